@@ -1,0 +1,82 @@
+package tw.com.telbero.spell.Book;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import tw.com.telbero.spell.R;
+
+/**
+ * Moves the highlight one row at a time, toward the first visible row of the book list. It also
+ * marks the matching word in the word list.
+ */
+class BookHighlightRunnable implements Runnable {
+    final BookActivity activity;
+
+    BookHighlightRunnable(BookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        int firstVisibleItemIndex = activity.bookLayoutManager.findFirstVisibleItemPosition();
+        int nextIndex = activity.currentIndex;
+        // If the first visible row is the current one, the next row is one step up, but it stops
+        // at 0. If the first visible row is past the current one, it is also one step up.
+        if (firstVisibleItemIndex == activity.currentIndex) {
+            if (firstVisibleItemIndex == 0) {
+                nextIndex = 0;
+            } else {
+                nextIndex = activity.currentIndex - 1;
+            }
+        } else if (firstVisibleItemIndex > activity.currentIndex) {
+            nextIndex = activity.currentIndex - 1;
+        } else {
+            // Otherwise it steps down one row. It stays put at the last item, and also when the
+            // current index is 0.
+            if (activity.currentIndex == activity.bookItems.size() - 1) {
+                nextIndex = activity.currentIndex;
+            } else {
+                if (activity.currentIndex == 0) {
+                    nextIndex = activity.currentIndex;
+                } else {
+                    nextIndex = activity.currentIndex + 1;
+                }
+            }
+        }
+
+        // findViewByPosition returns null when the row is off screen, so the flash animation is
+        // skipped then.
+        View lastVisibleItemView = activity.bookLayoutManager.findViewByPosition(activity.currentIndex);
+        if(lastVisibleItemView!=null){
+            LinearLayout lytWordAndSentence = (LinearLayout) lastVisibleItemView.findViewById(R.id.lyt_word_and_sentence);
+            int colorFrom = activity.getResources().getColor(R.color.wm_victoria);
+            // Fades the background from the row colour to the highlight colour over 200 ms.
+            // ArgbEvaluator blends the colour channels; plain int interpolation would give wrong
+            // colours.
+            ObjectAnimator anim = ObjectAnimator.ofInt(lytWordAndSentence, "backgroundColor", new int[]{activity.getResources().getColor(R.color.book_row_background), colorFrom}).setDuration(200L);
+            anim.setEvaluator(new ArgbEvaluator());
+            anim.start();
+        }
+
+        activity.bookRecyclerView.scrollToPosition(nextIndex);
+        // nextIndex has to be a valid index into itemWords.
+        String currentWordString = activity.itemWords.get(nextIndex);
+        int highLightWordIndex = 0;
+        // Every flag is rewritten, so only the words that equal the current one stay true. If the
+        // word appears more than once, the list scrolls to the last match; with no match, it
+        // scrolls to 0.
+        for (int i = 0; i < activity.words.length; i++) {
+            if (currentWordString.equals(activity.words[i])) {
+                activity.wordHighlights[i] = true;
+                highLightWordIndex = i;
+            } else {
+                activity.wordHighlights[i] = false;
+            }
+        }
+        activity.wordRecyclerView.scrollToPosition(highLightWordIndex);
+        activity.wordAdapter.setHighlights(activity.wordHighlights);
+        activity.wordAdapter.notifyDataSetChanged();
+    }
+}

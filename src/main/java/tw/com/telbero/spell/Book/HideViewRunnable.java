@@ -1,0 +1,21 @@
+package tw.com.telbero.spell.Book;
+
+import android.view.View;
+
+/**
+ * Hides the activity's overlay view and drops any animation still attached to it.
+ */
+class HideViewRunnable implements Runnable {
+
+    final WordSwipeCallback owner;
+
+    HideViewRunnable(WordSwipeCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.overlayView.setVisibility(View.GONE);
+        owner.activity.overlayView.clearAnimation();
+    }
+}

@@ -1,0 +1,38 @@
+package tw.com.telbero.spell.Book;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+//取得單字後交給parseJSONOfWords的callback
+class WordsFetchCallback implements Callback {
+    final BookActivity activity;
+
+    WordsFetchCallback(BookActivity activity) {this.activity = activity;}
+
+    /**
+     * Nothing happens on a network failure, so the words are never parsed.
+     */
+    @Override
+    public void onFailure(Call call, IOException e) {
+    }
+
+    @Override
+    public void onResponse(Call call, final Response response) throws IOException {
+        try {
+            String rString = response.body().string();//响应内容
+            Log.v(BookActivity.TAG, rString);
+            // Parses only successful responses whose body contains "id" anywhere; this is a plain
+            // substring test. This runs on an OkHttp background thread.
+            if (response.isSuccessful() && rString.indexOf("id") > -1) {
+                activity.parseJSONOfWords(rString);
+            }
+        } catch (IOException e) {
+            Log.e(BookActivity.TAG, "Exception caught: " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package tw.com.telbero.spell.Chart;
+
+/**
+ * Runs 3 s after onCreate. It hides the HUD whether or not data has loaded.
+ */
+class ChartDelayedRefresh implements Runnable {
+    final ChartActivity activity;
+
+    ChartDelayedRefresh(ChartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.progressHud.dismiss();
+        activity.refreshUi();
+    }
+}

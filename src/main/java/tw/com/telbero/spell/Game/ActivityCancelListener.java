@@ -1,0 +1,20 @@
+package tw.com.telbero.spell.Game;
+
+import android.content.DialogInterface;
+
+/**
+ * Tells the activity that its dialog closed when the dialog is cancelled.
+ */
+class ActivityCancelListener implements DialogInterface.OnCancelListener {
+    final GameActivity activity;
+
+    ActivityCancelListener(GameActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        activity.onDialogClosed();
+    }
+
+}

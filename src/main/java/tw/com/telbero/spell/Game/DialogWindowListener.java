@@ -1,0 +1,28 @@
+package tw.com.telbero.spell.Game;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.WindowManager;
+
+/**
+ * When the dialog shows, makes its window focusable again and pushes the changed attributes to the
+ * window manager.
+ */
+class DialogWindowListener implements DialogInterface.OnShowListener {
+    final GameActivity activity;
+    final android.support.v7.app.l dialog;
+
+    DialogWindowListener(GameActivity a, android.support.v7.app.l d) {
+        activity = a;
+        dialog = d;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        //Clear the not focusable flag from the window
+        this.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        //Update the WindowManager with the new attributes
+        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        wm.updateViewLayout(this.dialog.getWindow().getDecorView(), this.dialog.getWindow().getAttributes());
+    }
+}

@@ -1,0 +1,24 @@
+package tw.com.telbero.spell.Game;
+
+import android.view.View;
+
+/**
+ * Click listener that closes the dialog it was built with.
+ */
+class DismissClickListener implements View.OnClickListener {
+    final GameActivity activity;
+    final android.support.v7.app.l dialog;
+
+    DismissClickListener(final GameActivity activity, final android.support.v7.app.l dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /*
+        Close the dialog
+    */
+    @Override
+    public void onClick(final View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package tw.com.telbero.spell.Game;
+
+import android.animation.ValueAnimator;
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * Applies each animated color value to the header background, which must be a GradientDrawable.
+ */
+class HeaderColorListener implements ValueAnimator.AnimatorUpdateListener {
+    final GameActivity activity;
+
+    HeaderColorListener(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        ((GradientDrawable) this.activity.headerView.getBackground()).setColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
+    }
+}

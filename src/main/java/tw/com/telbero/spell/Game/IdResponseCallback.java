@@ -1,0 +1,44 @@
+package tw.com.telbero.spell.Game;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp callback that forwards the body to onResult only for a successful response whose body
+ * contains "id".
+ */
+class IdResponseCallback implements Callback {
+    final GameActivity activity;
+
+    IdResponseCallback(final GameActivity activity) {
+        this.activity = activity;
+    }
+
+    /*
+        Pass the response body on when it contains an id
+    */
+    @Override
+    public void onResponse(final Call call, final Response response) throws IOException {
+        final String responseString;
+        try {
+            // The body can be read only once, so it is kept in a local variable for both checks.
+            responseString = response.body().string();
+        } catch(IOException e) {
+            return;
+        }
+        if (responseString.indexOf("id") != -1) {
+            if (response.isSuccessful() && responseString.indexOf("id") > -1) {
+                this.activity.onResult(responseString);
+            }
+        }
+    }
+
+    /*
+        Fail silently
+    */
+    @Override
+    public void onFailure(final Call call, final IOException e) {}
+}

@@ -1,0 +1,27 @@
+package tw.com.telbero.spell.Game;
+
+import android.view.View;
+
+import tw.com.telbero.spell.BaseActivity;
+
+/**
+ * Puts the dialog back into immersive mode whenever the system bars come back.
+ */
+class ImmersiveModeListener implements View.OnSystemUiVisibilityChangeListener {
+    final GameActivity activity;
+    final android.support.v7.app.l dialog;
+
+    ImmersiveModeListener(GameActivity activity, android.support.v7.app.l dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSystemUiVisibilityChange(int visibility) {
+        // This only reapplies when the fullscreen bit has been cleared, so the listener does not
+        // trigger itself over and over.
+        if((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
+        }
+    }
+}

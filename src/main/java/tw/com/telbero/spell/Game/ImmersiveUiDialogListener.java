@@ -1,0 +1,25 @@
+package tw.com.telbero.spell.Game;
+
+import android.view.View;
+
+import tw.com.telbero.spell.BaseActivity;
+
+/**
+ * Whenever the fullscreen flag is lost, applies the immersive flags to the dialog again.
+ */
+class ImmersiveUiDialogListener implements View.OnSystemUiVisibilityChangeListener {
+    final GameActivity activity;
+    final android.support.v7.app.l dialog;
+
+    ImmersiveUiDialogListener(GameActivity a, android.support.v7.app.l d) {
+        activity = a;
+        dialog = d;
+    }
+
+    @Override
+    public void onSystemUiVisibilityChange(int visibility) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.immersiveFlags());
+        }
+    }
+}

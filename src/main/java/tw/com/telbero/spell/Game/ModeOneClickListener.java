@@ -1,0 +1,52 @@
+package tw.com.telbero.spell.Game;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Click handler for the first choice; it locks both buttons, marks right and wrong, scores, and
+ * resets after 300 ms.
+ */
+class ModeOneClickListener implements android.view.View.OnClickListener {
+    final GameActivity activity;
+
+    ModeOneClickListener(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    public void onClick(View view) {
+        // Both buttons are locked first so a second tap cannot score twice before the reset.
+        this.activity.firstChoiceButton.setClickable(false);
+        this.activity.secondChoiceButton.setClickable(false);
+        this.activity.explanationText.setText("");
+        this.activity.explanationText.setVisibility(8);
+        // The first choice is right when the correct choice index is 0
+        if (this.activity.correctChoice == 0) {
+            this.activity.showCorrect();
+            this.activity.firstCorrectMark.setVisibility(0);
+            this.activity.firstWrongMark.setVisibility(8);
+            this.activity.secondCorrectMark.setVisibility(8);
+            this.activity.secondWrongMark.setVisibility(0);
+            this.activity.markChoiceResult(true);
+            // Only mode 0 scores, and updateScore animates from the old score to the new one, for
+            // example 1200 to 1500.
+            if (this.activity.gameMode == 0) {
+                this.activity.score += 300;
+                this.activity.updateScore(this.activity.score - 300, this.activity.score);
+            }
+        } else {
+            this.activity.showWrong();
+            this.activity.firstCorrectMark.setVisibility(8);
+            this.activity.firstWrongMark.setVisibility(0);
+            this.activity.secondCorrectMark.setVisibility(0);
+            this.activity.secondWrongMark.setVisibility(8);
+            this.activity.markChoiceResult(false);
+            // currentIndex must be inside both arrays; a "1" marks this question as wrong and due
+            // for review.
+            this.activity.wrongMarks[this.activity.currentIndex] = "1";
+            this.activity.reviewMarks[this.activity.currentIndex] = "1";
+            this.activity.saveWrongAnswer();
+        }
+        new Handler().postDelayed(new ModeOneResetRunnable(this), 300);
+    }
+}

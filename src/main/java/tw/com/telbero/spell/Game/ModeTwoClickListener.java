@@ -1,0 +1,46 @@
+package tw.com.telbero.spell.Game;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Click handler for the second choice; it mirrors ModeOneClickListener with the correct index 1.
+ */
+class ModeTwoClickListener implements android.view.View.OnClickListener {
+    final GameActivity activity;
+
+    ModeTwoClickListener(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    public void onClick(View view) {
+        this.activity.firstChoiceButton.setClickable(false);
+        this.activity.secondChoiceButton.setClickable(false);
+        this.activity.explanationText.setText("");
+        this.activity.explanationText.setVisibility(8);
+        // The second choice is right when the correct choice index is 1
+        if (this.activity.correctChoice == 1) {
+            this.activity.showCorrect();
+            this.activity.firstCorrectMark.setVisibility(8);
+            this.activity.firstWrongMark.setVisibility(0);
+            this.activity.secondCorrectMark.setVisibility(0);
+            this.activity.secondWrongMark.setVisibility(8);
+            this.activity.markChoiceResult(true);
+            if (this.activity.gameMode == 0) {
+                this.activity.score += 300;
+                this.activity.updateScore(this.activity.score - 300, this.activity.score);
+            }
+        } else {
+            this.activity.showWrong();
+            this.activity.firstCorrectMark.setVisibility(0);
+            this.activity.firstWrongMark.setVisibility(8);
+            this.activity.secondCorrectMark.setVisibility(8);
+            this.activity.secondWrongMark.setVisibility(0);
+            this.activity.markChoiceResult(false);
+            this.activity.wrongMarks[this.activity.currentIndex] = "1";
+            this.activity.reviewMarks[this.activity.currentIndex] = "1";
+            this.activity.saveWrongAnswer();
+        }
+        new Handler().postDelayed(new ModeTwoResetRunnable(this), 300);
+    }
+}

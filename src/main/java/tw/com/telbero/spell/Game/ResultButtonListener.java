@@ -1,0 +1,45 @@
+package tw.com.telbero.spell.Game;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import tw.com.telbero.spell.R;
+
+/**
+ * Click handler for the result button; it hides all three texts and then reveals only the third
+ * one.
+ */
+class ResultButtonListener implements android.view.View.OnClickListener {
+    final GameActivity activity;
+
+    final ImageView resultImage;
+
+    final TextView firstText;
+
+    final TextView secondText;
+
+    final TextView thirdText;
+
+    ResultButtonListener(GameActivity gameActivity, ImageView imageView, TextView slowText, TextView normalText, TextView fastText) {
+        this.activity = gameActivity;
+        this.resultImage = imageView;
+        this.firstText = slowText;
+        this.secondText = normalText;
+        this.thirdText = fastText;
+    }
+
+    public void onClick(View view) {
+        Animation animation = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.animation_result_button);
+        this.resultImage.startAnimation(animation);
+        this.firstText.setVisibility(4);
+        this.secondText.setVisibility(4);
+        this.thirdText.setVisibility(4);
+        // Only the third text is revealed, and the third entry of wordList is spoken below.
+        this.activity.revealResultText(this.thirdText);
+        // Keeps only ASCII letters and underscores, so "can't go" is spoken as "cantgo".
+        this.activity.speak(((String) this.activity.wordList.get(2)).replaceAll("[^A-Za-z_]", ""));
+    }
+}

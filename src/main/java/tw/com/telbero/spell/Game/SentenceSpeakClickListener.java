@@ -1,0 +1,21 @@
+package tw.com.telbero.spell.Game;
+
+import android.view.View;
+
+/**
+ * Reads the sentence aloud only for questions of type "sentence"; other types ignore the click.
+ */
+class SentenceSpeakClickListener implements android.view.View.OnClickListener {
+    final GameActivity activity;
+
+    SentenceSpeakClickListener(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    public void onClick(View view) {
+        // Throws if questionType is null.
+        if (this.activity.questionType.equals("sentence")) {
+            this.activity.speakSentence();
+        }
+    }
+}

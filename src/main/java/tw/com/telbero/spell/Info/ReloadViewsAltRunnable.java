@@ -1,0 +1,16 @@
+package tw.com.telbero.spell.Info;
+
+/**
+ * Does the same steps as ReloadViewsRunnable: hides the error overlay, then redraws.
+ */
+class ReloadViewsAltRunnable implements Runnable {
+    final InfoActivity activity;
+    ReloadViewsAltRunnable(InfoActivity activity){
+        this.activity = activity;
+    }
+        @Override
+    public void run() {      
+        activity.errorHud.dismiss();
+        activity.refreshViews();
+    }
+}

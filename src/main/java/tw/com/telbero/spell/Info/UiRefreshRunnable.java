@@ -1,0 +1,17 @@
+package tw.com.telbero.spell.Info;
+
+/**
+ * Dismisses the loading overlay; post it to the main thread, since views may only be touched
+ * there.
+ */
+class UiRefreshRunnable implements Runnable {
+    final InfoActivity activity;
+    UiRefreshRunnable(InfoActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void run()
+    {
+        activity.loadingHud.dismiss();
+    }
+}

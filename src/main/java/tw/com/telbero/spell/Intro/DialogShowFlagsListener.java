@@ -1,0 +1,22 @@
+package tw.com.telbero.spell.Intro;
+
+import android.content.DialogInterface;
+import android.support.v7.app.l;
+import android.view.WindowManager;
+
+class DialogShowFlagsListener implements DialogInterface.OnShowListener {
+    final l dialog;
+    final IntroActivity activity;
+
+    DialogShowFlagsListener(IntroActivity introActivity, l dialog) {
+        this.activity = introActivity;
+        this.dialog = dialog;
+    }
+
+    public void onShow(DialogInterface dialogInterface) {
+        // Makes the dialog window focusable by clearing FLAG_NOT_FOCUSABLE. The updated attributes
+        // are pushed to the window manager so the change applies now.
+        this.dialog.getWindow().clearFlags(8);
+        ((WindowManager) this.activity.getSystemService("window")).updateViewLayout(this.dialog.getWindow().getDecorView(), this.dialog.getWindow().getAttributes());
+    }
+}

@@ -1,0 +1,22 @@
+package tw.com.telbero.spell.Intro;
+
+import android.content.DialogInterface;
+import android.support.v7.app.l;
+import android.view.WindowManager;
+
+class DialogShowWindowListener implements DialogInterface.OnShowListener {
+    final l dialog;
+    final IntroActivity activity;
+
+    DialogShowWindowListener(IntroActivity introActivity, l dialog) {
+        this.activity = introActivity;
+        this.dialog = dialog;
+    }
+
+    public void onShow(DialogInterface dialogInterface) {
+        // Clears window flag 8, which is FLAG_NOT_FOCUSABLE, once the dialog is showing.
+        // Re-applying the layout makes the change take effect on the window that already exists.
+        this.dialog.getWindow().clearFlags(8);
+        ((WindowManager) this.activity.getSystemService("window")).updateViewLayout(this.dialog.getWindow().getDecorView(), this.dialog.getWindow().getAttributes());
+    }
+}

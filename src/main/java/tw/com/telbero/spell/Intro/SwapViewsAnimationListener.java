@@ -1,0 +1,34 @@
+package tw.com.telbero.spell.Intro;
+
+import android.view.animation.Animation;
+
+class SwapViewsAnimationListener implements Animation.AnimationListener {
+    final Animation fingerAnimation;
+    final Animation arrowAnimation;
+    final IntroActivity activity;
+
+    SwapViewsAnimationListener(IntroActivity introActivity, Animation animation, Animation animation2) {
+        this.activity = introActivity;
+        this.fingerAnimation = animation;
+        this.arrowAnimation = animation2;
+    }
+
+    public void onAnimationStart(Animation animation) {
+        // The finger is shown when the circle animation starts, so it is already visible before
+        // its own animation takes over.
+        this.activity.blueFingerView.setVisibility(0);
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        this.activity.blueCirclePointView.animate().cancel();
+        this.activity.blueCirclePointView.clearAnimation();
+        this.activity.blueCirclePointView.setVisibility(8);
+        // The finger and arrow animations start only after the circle point is hidden, so the
+        // three views never animate at once.
+        this.activity.blueFingerView.startAnimation(this.fingerAnimation);
+        this.activity.blueArrowView.startAnimation(this.arrowAnimation);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,23 @@
+package tw.com.telbero.spell.Intro;
+
+import android.support.v7.app.l;
+import android.view.View;
+
+import tw.com.telbero.spell.BaseActivity;
+
+class SystemUiKeepVisibleListener implements View.OnSystemUiVisibilityChangeListener {
+    final l dialog;
+    final IntroActivity activity;
+
+    SystemUiKeepVisibleListener(IntroActivity introActivity, l dialog) {
+        this.activity = introActivity;
+        this.dialog = dialog;
+    }
+
+    public void onSystemUiVisibilityChange(int i) {
+        // Re-applies immersive flags to the dialog whenever the system bars come back.
+        if ((i & 4) == 0) {
+            this.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveUiFlags());
+        }
+    }
+}

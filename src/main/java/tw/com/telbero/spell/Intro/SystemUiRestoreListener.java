@@ -1,0 +1,24 @@
+package tw.com.telbero.spell.Intro;
+
+import android.support.v7.app.l;
+import android.view.View;
+
+import tw.com.telbero.spell.BaseActivity;
+
+class SystemUiRestoreListener implements View.OnSystemUiVisibilityChangeListener {
+    final l dialog;
+    final IntroActivity activity;
+
+    SystemUiRestoreListener(IntroActivity introActivity, l dialog) {
+        this.activity = introActivity;
+        this.dialog = dialog;
+    }
+
+    public void onSystemUiVisibilityChange(int i) {
+        // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN. When it drops, the dialog window has immersive mode
+        // applied again.
+        if ((i & 4) == 0) {
+            this.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveUiFlags());
+        }
+    }
+}

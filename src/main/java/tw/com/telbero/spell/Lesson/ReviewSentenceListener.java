@@ -1,0 +1,76 @@
+package tw.com.telbero.spell.Lesson;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import tw.com.telbero.spell.Game.GameActivity;
+import tw.com.telbero.spell.R;
+
+/**
+ * Starts the sentence review game, mode 2. This matches ReviewWordsListener except for the mode.
+ */
+class ReviewSentenceListener implements View.OnClickListener {
+
+    final ChallengeClickListener owner;
+    final ImageView image;
+    final TextView message;
+    final Button primaryButton, secondaryButton, tertiaryButton;
+
+    ReviewSentenceListener(ChallengeClickListener owner, ImageView iv, TextView tv, Button btn1, Button btn2, Button btn3) {
+        this.owner = owner;
+        this.image = iv;
+        this.message = tv;
+        this.primaryButton = btn1;
+        this.secondaryButton = btn2;
+        this.tertiaryButton = btn3;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The mode is stored before the early return, so spareCounter changes even when the review
+        // is blocked.
+        owner.activity.spareCounter = 2;
+        // Same block as the word review: passedPosition is (0, 0) and this map's count equals
+        // mapPassedCount. The dialog then shows a notice instead of starting a game.
+        if (owner.activity.passedPosition.a == 0 && owner.activity.passedPosition.b == 0) {
+            if (owner.activity.mapNumber == owner.activity
+                    .mapPassedCount) {
+                //close challange
+                image.setImageResource(R.mipmap.review_quit_bg3);
+                message.setText(R.string.tv_lesson_cannot_challange);
+                primaryButton.setVisibility(View.VISIBLE);
+                secondaryButton.setVisibility(View.GONE);
+                tertiaryButton.setVisibility(View.GONE);
+                return;
+            }
+        }
+
+        Intent intent = new Intent(owner.activity, GameActivity.class);
+        // currentRow and currentColumn must be set before they are read into the extras.
+        owner.activity.currentRow = owner.activity.rowIndex;
+        owner.activity.currentColumn = owner.activity.columnIndex;
+        intent.putExtra("spotNumber", owner.activity.currentRow);
+        intent.putExtra("unitNumber", owner.activity.currentColumn);
+        intent.putExtra("mapNumber", owner.activity.rawFileIndex);
+        intent.putExtra("gameMode", owner.activity.spareCounter);
+        intent.putExtra("courseReceived", owner.activity.courseIndex);
+        intent.putExtra("mapNumToReceive", owner.activity.mapNumber);
+        intent.putExtra("isClassAllPassed", owner.activity.allPassed);
+
+        // isReplay is false only for the passed position itself.
+        if (owner.activity.rowIndex == owner.activity.passedPosition.a && owner.activity.columnIndex == owner.activity.passedPosition.b) {
+            owner.activity.spareFlag = false;
+        } else {
+            owner.activity.spareFlag = true;
+        }
+
+        intent.putExtra("isReplay", owner.activity.spareFlag);
+        intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+        owner.activity.startActivityForResult(intent, 5005);
+
+        owner.activity.startActivity(intent);
+    }
+}

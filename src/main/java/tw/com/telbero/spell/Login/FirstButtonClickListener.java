@@ -1,0 +1,19 @@
+package tw.com.telbero.spell.Login;
+
+import android.view.View;
+
+/**
+ * Login button; all work is in activity.login().
+ */
+class FirstButtonClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    FirstButtonClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.login();
+    }
+}

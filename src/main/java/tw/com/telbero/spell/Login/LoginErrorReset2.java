@@ -1,0 +1,25 @@
+package tw.com.telbero.spell.Login;
+
+import android.graphics.Color;
+
+/**
+ * Resets the form held by LoginResponseCallback. It clears both fields and shows red retry hints.
+ */
+class LoginErrorReset2 implements Runnable{
+    final LoginResponseCallback form;
+
+    LoginErrorReset2(LoginResponseCallback form) {
+        this.form = form;
+    }
+
+    @Override
+    public void run() {
+        // Clearing the text lets the red hints show.
+        form.activity.usernameEditText.setText("");
+        form.activity.passwordEditText.setText("");
+        form.activity.usernameEditText.setHintTextColor(Color.RED);
+        form.activity.passwordEditText.setHintTextColor(Color.RED);
+        form.activity.usernameEditText.setHint("登入錯誤，請再試一次");
+        form.activity.passwordEditText.setHint("錯誤");
+    }
+}

@@ -1,0 +1,26 @@
+package tw.com.telbero.spell.Login;
+
+import android.graphics.Color;
+
+/**
+ * Resets the form when the pending-course login JSON cannot be parsed. The user sees red retry
+ * hints.
+ */
+class LoginParseErrorReset implements Runnable {
+    final PendingCourseLoginCallback owner;
+
+    LoginParseErrorReset(PendingCourseLoginCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Clearing the text lets the red hints show.
+        owner.activity.usernameEditText.setText("");
+        owner.activity.passwordEditText.setText("");
+        owner.activity.usernameEditText.setHintTextColor(Color.RED);
+        owner.activity.passwordEditText.setHintTextColor(Color.RED);
+        owner.activity.usernameEditText.setHint("登入錯誤，請再試一次");
+        owner.activity.passwordEditText.setHint("錯誤");
+    }
+}

@@ -1,0 +1,26 @@
+package tw.com.telbero.spell.Login;
+
+import android.graphics.Color;
+
+/**
+ * Resets the form when the pending-course login gets a non-2xx status. It shows the same red
+ * hints.
+ */
+class LoginRejectedReset implements Runnable {
+    final PendingCourseLoginCallback owner;
+
+    LoginRejectedReset(PendingCourseLoginCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Clearing the text lets the red hints show.
+        owner.activity.usernameEditText.setText("");
+        owner.activity.passwordEditText.setText("");
+        owner.activity.usernameEditText.setHintTextColor(Color.RED);
+        owner.activity.passwordEditText.setHintTextColor(Color.RED);
+        owner.activity.usernameEditText.setHint("登入錯誤，請再試一次");
+        owner.activity.passwordEditText.setHint("錯誤");
+    }
+}

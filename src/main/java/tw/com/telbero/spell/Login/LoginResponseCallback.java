@@ -1,0 +1,61 @@
+package tw.com.telbero.spell.Login;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.gson.JsonSyntaxException;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import tw.com.telbero.spell.Course.CourseActivity;
+
+/**
+ * Handles the login HTTP reply off the main thread; every UI change goes through runOnUiThread.
+ */
+class LoginResponseCallback implements Callback {
+    final LoginActivity activity;
+
+    LoginResponseCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Network failures are ignored, so the form is left as it was.
+     */
+    @Override
+    public void onFailure(Call call, IOException e) {
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        try {
+            // The body can be read only once, so it is kept in a string for logging and saving.
+            String myResponse = response.body().string();
+            Log.v(activity.TAG, myResponse);
+            if (response.isSuccessful()) {
+                // A reply counts as a login only if it contains "id" anywhere; success without it
+                // does nothing.
+                int id = myResponse.indexOf("id");
+                if (id > -1) {
+                    activity.saveUserModel(myResponse);
+
+                    // Open the course list once all pending wrong words have been added
+                    if (activity.wrongWordsAddedCount == activity.wrongWordsToAdd.size()) {
+                        Intent intent = new Intent(activity, CourseActivity.class);
+                        activity.startActivity(intent);
+                    }
+                }
+            } else {
+                activity.runOnUiThread(new LoginErrorReset2(this));
+            }
+        } catch (IOException e) {
+            activity.runOnUiThread(new SecondLoginErrorReset(this));
+        } catch (JsonSyntaxException e) {
+            activity.runOnUiThread(new LoginErrorReset(this));
+        }
+    }
+}

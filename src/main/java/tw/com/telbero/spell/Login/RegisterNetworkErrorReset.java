@@ -1,0 +1,26 @@
+package tw.com.telbero.spell.Login;
+
+import android.graphics.Color;
+
+/**
+ * Resets the form when reading the registration body throws an IOException. It shows the same
+ * hints as an input error.
+ */
+class RegisterNetworkErrorReset implements Runnable {
+    final RegisterCallback owner;
+
+    RegisterNetworkErrorReset(RegisterCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Clearing the text lets the red hints show.
+        owner.activity.usernameEditText.setText("");
+        owner.activity.passwordEditText.setText("");
+        owner.activity.usernameEditText.setHintTextColor(Color.RED);
+        owner.activity.passwordEditText.setHintTextColor(Color.RED);
+        owner.activity.usernameEditText.setHint("帳號輸入有誤，請再試一次");
+        owner.activity.passwordEditText.setHint("密碼輸入有誤，請再試一次");
+    }
+}
