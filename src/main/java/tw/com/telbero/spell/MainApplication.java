@@ -1,6 +1,6 @@
 package tw.com.telbero.spell;
 
-import a.b.f.g.l;
+import android.support.v4.util.Pair;
 
 import android.app.Application;
 import android.content.Context;
@@ -15,11 +15,11 @@ public class MainApplication extends Application
      * Static progress state lives only as long as the process and starts again from these values
      * after a restart.
      */
-    public static l<Integer, Integer> gamePassed = new l<Integer, Integer>(0, 0);
-    public static l<Integer, Integer> gamePassed2 = new l<Integer, Integer>(0, 0);
-    public static l<Integer, Integer> gamePassed3 = new l<Integer, Integer>(0, 0);
-    public static l<Integer, Integer> gamePassed4 = new l<Integer, Integer>(0, 0);
-    public static l<Integer, Integer> gamePassed5 = new l<Integer, Integer>(0, 0);
+    public static Pair<Integer, Integer> gamePassed = new Pair<Integer, Integer>(0, 0);
+    public static Pair<Integer, Integer> gamePassed2 = new Pair<Integer, Integer>(0, 0);
+    public static Pair<Integer, Integer> gamePassed3 = new Pair<Integer, Integer>(0, 0);
+    public static Pair<Integer, Integer> gamePassed4 = new Pair<Integer, Integer>(0, 0);
+    public static Pair<Integer, Integer> gamePassed5 = new Pair<Integer, Integer>(0, 0);
 
     public static int mapPassed = 0;
     public static int mapPassed2 = 0;

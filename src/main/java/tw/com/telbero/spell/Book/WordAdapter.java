@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import tw.com.telbero.spell.R;
-import tw.com.telbero.spell.Utils.PromptTextHelper;
+import tw.com.telbero.spell.Utils.TextFormatter;
 
 /**
  * Binds one word card per position from six parallel lists. Each list needs at least
@@ -89,11 +89,11 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.BookViewHolder
 
     @Override
     public void onBindViewHolder(BookViewHolder holder, int position) {
-        holder.chiWordLabel.setText(PromptTextHelper.toDisplayText(PromptTextHelper.normalize(chiWords.get(position))));
-        holder.partOfSpeechLabel.setText(PromptTextHelper.toDisplayText(PromptTextHelper.normalize(partOfSpeech.get(position))));
-        holder.syllableLabel.setText(PromptTextHelper.toDisplayText(PromptTextHelper.normalize(syllables.get(position))));
-        holder.engSentenceLabel.setText(PromptTextHelper.toDisplayText(PromptTextHelper.normalize(engSentences.get(position))));
-        holder.chiSentenceLabel.setText(PromptTextHelper.toDisplayText(PromptTextHelper.normalize(chiSentences.get(position))));
+        holder.chiWordLabel.setText(TextFormatter.toDisplayText(TextFormatter.format(chiWords.get(position))));
+        holder.partOfSpeechLabel.setText(TextFormatter.toDisplayText(TextFormatter.format(partOfSpeech.get(position))));
+        holder.syllableLabel.setText(TextFormatter.toDisplayText(TextFormatter.format(syllables.get(position))));
+        holder.engSentenceLabel.setText(TextFormatter.toDisplayText(TextFormatter.format(engSentences.get(position))));
+        holder.chiSentenceLabel.setText(TextFormatter.toDisplayText(TextFormatter.format(chiSentences.get(position))));
 
         // The syllable label has its own preset sizes, reloaded on every bind. Unit 1 is dp.
         int[] textSizes = context.getResources().getIntArray(R.array.autosize_text_sizes_book_word_tv_syllableLabel);

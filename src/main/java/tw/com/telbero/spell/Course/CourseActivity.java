@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import tw.com.telbero.spell.BaseActivity;
+import tw.com.telbero.spell.ExitConfirmListener;
 import tw.com.telbero.spell.MainApplication;
 import tw.com.telbero.spell.R;
 

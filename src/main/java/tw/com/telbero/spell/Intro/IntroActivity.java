@@ -49,6 +49,7 @@ import tw.com.telbero.spell.R;
 import tw.com.telbero.spell.Game.SpeakIndicatorView;
 import tw.com.telbero.spell.Game.SpeakWaveDrawView;
 import tw.com.telbero.spell.Game.SpeakWaveThread;
+import tw.com.telbero.spell.ExitConfirmListener;
 
 public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitListener, RecognitionListener {
     static String TAG = "TAG_IntroActivity";

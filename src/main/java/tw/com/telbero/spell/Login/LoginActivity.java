@@ -37,6 +37,7 @@ import okhttp3.RequestBody;
 
 import tw.com.telbero.spell.BaseActivity;
 import tw.com.telbero.spell.MainApplication;
+import tw.com.telbero.spell.ExitConfirmListener;
 import tw.com.telbero.spell.Model.UserModel;
 import tw.com.telbero.spell.R;
 
@@ -292,7 +293,7 @@ public class LoginActivity extends BaseActivity {
         // Exit dialog
         exitDialog.a(v);
 
-        exitConfirmButton.setOnClickListener(new ExitConfirmClickListener(this, exitDialog));
+        exitConfirmButton.setOnClickListener(new ExitConfirmListener(this, exitDialog));
         exitCancelButton.setOnClickListener(new DismissAndResetClick(this, exitDialog));
         exitDialog.setOnDismissListener(new ResetOnDismissListener(this));
         exitDialog.setOnCancelListener(new ResetOnCancelListener(this, exitDialog));

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Firebase Instance ID (not served). c() is the name the app calls for the
+ * instance's token: one random id for the life of the process.
+ */
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId
+{
+    private static FirebaseInstanceId instance;
+    private final String token = UUID.randomUUID().toString();
+
+    public static synchronized FirebaseInstanceId getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new FirebaseInstanceId();
+        }
+        return instance;
+    }
+
+    public String c()
+    {
+        return token;
+    }
+}

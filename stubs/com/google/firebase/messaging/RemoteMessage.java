@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Firebase's push message (not served): the message's data payload.
+ */
+package com.google.firebase.messaging;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage
+{
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data)
+    {
+        this.data = data == null ? new HashMap<String, String>() : data;
+    }
+
+    public Map<String, String> getData()
+    {
+        return data;
+    }
+}
