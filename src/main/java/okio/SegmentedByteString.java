@@ -69,24 +69,24 @@ final class SegmentedByteString extends ByteString {
         return toByteString();
     }
 
-    @Override public String a() {
-        return toByteString().a();
+    @Override public String utf8() {
+        return toByteString().utf8();
     }
 
-    @Override public String b() {
-        return toByteString().b();
+    @Override public String base64() {
+        return toByteString().base64();
     }
 
-    @Override public ByteString c() {
-        return toByteString().c();
+    @Override public ByteString md5() {
+        return toByteString().md5();
     }
 
-    @Override public ByteString d() {
-        return toByteString().d();
+    @Override public ByteString sha1() {
+        return toByteString().sha1();
     }
 
-    @Override public ByteString e() {
-        return toByteString().e();
+    @Override public ByteString sha256() {
+        return toByteString().sha256();
     }
 
     @Override public boolean equals(Object o) {
@@ -106,8 +106,8 @@ final class SegmentedByteString extends ByteString {
         return directory[segments.length - 1];
     }
 
-    @Override public ByteString g() {
-        return toByteString().g();
+    @Override public ByteString toAsciiLowercase() {
+        return toByteString().toAsciiLowercase();
     }
 
     @Override
@@ -144,8 +144,8 @@ final class SegmentedByteString extends ByteString {
         return hashCode = result;
     }
 
-    @Override public String i() {
-        return toByteString().i();
+    @Override public String hex() {
+        return toByteString().hex();
     }
 
     @Override public String toString() {

@@ -20,7 +20,7 @@ class BookHighlightRunnable implements Runnable {
 
     @Override
     public void run() {
-        int firstVisibleItemIndex = activity.bookLayoutManager.findFirstVisibleItemPosition();
+        int firstVisibleItemIndex = activity.wordsLayoutManager.findFirstVisibleItemPosition();
         int nextIndex = activity.currentIndex;
         // If the first visible row is the current one, the next row is one step up, but it stops
         // at 0. If the first visible row is past the current one, it is also one step up.
@@ -35,7 +35,7 @@ class BookHighlightRunnable implements Runnable {
         } else {
             // Otherwise it steps down one row. It stays put at the last item, and also when the
             // current index is 0.
-            if (activity.currentIndex == activity.bookItems.size() - 1) {
+            if (activity.currentIndex == activity.recyclerviewEngWordsToShow.size() - 1) {
                 nextIndex = activity.currentIndex;
             } else {
                 if (activity.currentIndex == 0) {
@@ -48,7 +48,7 @@ class BookHighlightRunnable implements Runnable {
 
         // findViewByPosition returns null when the row is off screen, so the flash animation is
         // skipped then.
-        View lastVisibleItemView = activity.bookLayoutManager.findViewByPosition(activity.currentIndex);
+        View lastVisibleItemView = activity.wordsLayoutManager.findViewByPosition(activity.currentIndex);
         if(lastVisibleItemView!=null){
             LinearLayout lytWordAndSentence = (LinearLayout) lastVisibleItemView.findViewById(R.id.lyt_word_and_sentence);
             int colorFrom = activity.getResources().getColor(R.color.wm_victoria);
@@ -60,23 +60,23 @@ class BookHighlightRunnable implements Runnable {
             anim.start();
         }
 
-        activity.bookRecyclerView.scrollToPosition(nextIndex);
-        // nextIndex has to be a valid index into itemWords.
-        String currentWordString = activity.itemWords.get(nextIndex);
+        activity.wordsRecyclerview.scrollToPosition(nextIndex);
+        // nextIndex has to be a valid index into slToShow.
+        String currentWordString = activity.slToShow.get(nextIndex);
         int highLightWordIndex = 0;
         // Every flag is rewritten, so only the words that equal the current one stay true. If the
         // word appears more than once, the list scrolls to the last match; with no match, it
         // scrolls to 0.
-        for (int i = 0; i < activity.words.length; i++) {
-            if (currentWordString.equals(activity.words[i])) {
-                activity.wordHighlights[i] = true;
+        for (int i = 0; i < activity.slideWords.length; i++) {
+            if (currentWordString.equals(activity.slideWords[i])) {
+                activity.slideHighlights[i] = true;
                 highLightWordIndex = i;
             } else {
-                activity.wordHighlights[i] = false;
+                activity.slideHighlights[i] = false;
             }
         }
-        activity.wordRecyclerView.scrollToPosition(highLightWordIndex);
-        activity.wordAdapter.setHighlights(activity.wordHighlights);
-        activity.wordAdapter.notifyDataSetChanged();
+        activity.slideRecyclerview.scrollToPosition(highLightWordIndex);
+        activity.slideAdapter.setSelection(activity.slideHighlights);
+        activity.slideAdapter.notifyDataSetChanged();
     }
 }

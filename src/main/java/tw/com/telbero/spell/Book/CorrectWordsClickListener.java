@@ -26,7 +26,7 @@ class CorrectWordsClickListener implements View.OnClickListener {
         // Any half-swiped row is reset before the mode changes, so a revealed action from the old
         // tab does not linger.
         activity.swipeCallback.clearView(activity.wordsRecyclerview, activity.swipeCallback.getCurrentViewHolder());
-        activity.swipeCallback.clearSwipedPosition();
+        activity.swipeCallback.clearCurrentViewHolder();
         activity.selectedTab = 0;
         activity.swipeCallback.setMode(activity.selectedTab);
         activity.correctButton.setSelected(true);

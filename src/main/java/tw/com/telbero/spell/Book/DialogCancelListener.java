@@ -9,9 +9,9 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     DialogCancelListener(BookActivity activity) {this.activity = activity;}
 
     /**
-     * Android also dismisses a cancelled dialog, so onDialogClosed can run twice for a single
+     * Android also dismisses a cancelled dialog, so hideSystemUi can run twice for a single
      * close.
      */
     @Override
-    public void onCancel(DialogInterface dialog) {activity.onDialogClosed();}
+    public void onCancel(DialogInterface dialog) {activity.hideSystemUi();}
 }

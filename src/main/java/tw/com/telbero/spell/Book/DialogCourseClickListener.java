@@ -1,16 +1,16 @@
 package tw.com.telbero.spell.Book;
 
 import android.content.Intent;
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import tw.com.telbero.spell.Course.CourseActivity;
 
 class DialogCourseClickListener implements View.OnClickListener {
     final BookActivity activity;
-    final l dialog;
+    final AlertDialog dialog;
 
-    DialogCourseClickListener(BookActivity activity, final l dialog) {
+    DialogCourseClickListener(BookActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -9,8 +9,8 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
     DialogDismissListener(BookActivity activity) { this.activity = activity; }
 
     /**
-     * Closing the dialog by any route notifies the activity through onDialogClosed.
+     * Closing the dialog by any route notifies the activity through hideSystemUi.
      */
     @Override
-    public void onDismiss(DialogInterface dialog) { activity.onDialogClosed();}
+    public void onDismiss(DialogInterface dialog) { activity.hideSystemUi();}
 }

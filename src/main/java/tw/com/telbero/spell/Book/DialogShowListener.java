@@ -2,14 +2,14 @@ package tw.com.telbero.spell.Book;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 
 class DialogShowListener implements DialogInterface.OnShowListener {
     final BookActivity activity;
-    final l dialog;
+    final AlertDialog dialog;
 
-    DialogShowListener(BookActivity activity, final l dialog) {
+    DialogShowListener(BookActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

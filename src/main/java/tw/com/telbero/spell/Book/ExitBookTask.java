@@ -11,6 +11,6 @@ class ExitBookTask implements Runnable {
     @Override
     public void run() {
         activity.loadingIndicator.hide();
-        activity.onDialogClosed();
+        activity.hideSystemUi();
     }
 }

@@ -28,7 +28,7 @@ class FavoriteWordsClickListener implements View.OnClickListener {
         activity.wrongButton.setTextColor(activity.getResources().getColor(R.color.wm_wild_blue_yonder));
         activity.favoriteButton.setTextColor(Color.WHITE);
         activity.swipeCallback.clearView(activity.wordsRecyclerview, activity.swipeCallback.getCurrentViewHolder());
-        activity.swipeCallback.clearSwipedPosition();
+        activity.swipeCallback.clearCurrentViewHolder();
         activity.selectedTab = 2;
         activity.swipeCallback.setMode(activity.selectedTab);
         activity.correctButton.setSelected(false);

@@ -24,7 +24,7 @@ class FavoriteWordsScrollTask implements Runnable {
                 }
             }
             listener.activity.slideRecyclerview.scrollToPosition(x);
-            listener.activity.slideAdapter.setHighlights(listener.activity.slideHighlights);
+            listener.activity.slideAdapter.setSelection(listener.activity.slideHighlights);
             listener.activity.slideAdapter.notifyDataSetChanged();
         }
     }

@@ -3,7 +3,7 @@ package tw.com.telbero.spell.Book;
 import android.view.View;
 
 /**
- * Does the same as HideViewRunnable: hides the overlay view and clears its animation.
+ * Does the same as HideViewRunnable: hides the notice view and clears its animation.
  */
 class HideOverlayRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class HideOverlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.overlayView.setVisibility(View.GONE);
-        owner.activity.overlayView.clearAnimation();
+        owner.activity.noticeText.setVisibility(View.GONE);
+        owner.activity.noticeText.clearAnimation();
     }
 }

@@ -3,7 +3,7 @@ package tw.com.telbero.spell.Book;
 import android.view.View;
 
 /**
- * Hides the activity's overlay view and drops any animation still attached to it.
+ * Hides the activity's notice view and drops any animation still attached to it.
  */
 class HideViewRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.overlayView.setVisibility(View.GONE);
-        owner.activity.overlayView.clearAnimation();
+        owner.activity.noticeText.setVisibility(View.GONE);
+        owner.activity.noticeText.clearAnimation();
     }
 }

@@ -25,7 +25,7 @@ class ScrollToHighlightTask implements Runnable {
                 }
             }
             listener.activity.slideRecyclerview.scrollToPosition(x);
-            listener.activity.slideAdapter.setHighlights(listener.activity.slideHighlights);
+            listener.activity.slideAdapter.setSelection(listener.activity.slideHighlights);
             listener.activity.slideAdapter.notifyDataSetChanged();
         }
     }

@@ -20,9 +20,10 @@ class SpeechStartListener extends UtteranceProgressListener {
     @Override
     public void onStart(String utteranceId) {
         // hideLoadingOnStart is a one-shot flag. The indicator hides at the first utterance start,
-        // and the flag is then reset.
+        // and the flag is then reset. This runs on the speech thread, so the view is hidden on the
+        // UI thread.
         if (activity.hideLoadingOnStart) {
-            activity.loadingIndicator.hide();
+            activity.runOnUiThread(new ExitBookTask(activity));
             activity.hideLoadingOnStart = false;
         }
     }

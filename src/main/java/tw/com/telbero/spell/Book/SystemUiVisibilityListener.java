@@ -1,6 +1,6 @@
 package tw.com.telbero.spell.Book;
 
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import tw.com.telbero.spell.BaseActivity;
@@ -8,9 +8,9 @@ import tw.com.telbero.spell.BaseActivity;
 //系統列重新出現時，讓dialog回到全螢幕
 class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
     final BookActivity activity;
-    final l dialog;
+    final AlertDialog dialog;
 
-    SystemUiVisibilityListener(BookActivity activity, final l dialog) {
+    SystemUiVisibilityListener(BookActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

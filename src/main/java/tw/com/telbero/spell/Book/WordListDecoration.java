@@ -12,6 +12,6 @@ class WordListDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // The swipe callback draws the swipe background on every list redraw, beneath the items.
-        activity.swipeCallback.draw(c);
+        activity.swipeCallback.drawCurrentButtons(c);
     }
 }

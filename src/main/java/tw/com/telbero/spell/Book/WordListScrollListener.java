@@ -36,7 +36,7 @@ class WordListScrollListener extends RecyclerView.OnScrollListener {
                             }
                         }
                         activity.slideRecyclerview.scrollToPosition(x);
-                        activity.slideAdapter.setHighlights(activity.slideHighlights);
+                        activity.slideAdapter.setSelection(activity.slideHighlights);
                         activity.slideAdapter.notifyDataSetChanged();
                         activity.isUserScrolling=false;
                     }

@@ -18,7 +18,7 @@ class WordSwipeCallback extends SwipeActions {
      * nothing.
      */
     @Override
-    public void onSwipeRight(int pos) {
+    public void onLeftSwipe(int pos) {
         //錯誤單字
         if (activity.selectedTab == 1) {
             // Keeps only ASCII letters and underscore, so "apple (n.)" becomes "apple". This
@@ -28,7 +28,7 @@ class WordSwipeCallback extends SwipeActions {
             activity.showNotice(activity.noticeText);
             // The notice is hidden again by a task posted one second later on the current thread's
             // looper.
-            new Handler().postDelayed(new RightSwipeNoticeTask(this), 1000);
+            new Handler().postDelayed(new HideViewRunnable(this), 1000);
             // The contains check keeps newFavoriteWords free of duplicates when the same word is
             // swiped twice.
             if (!activity.newFavoriteWords.contains(word)) { activity.newFavoriteWords.add(word); }
@@ -41,13 +41,13 @@ class WordSwipeCallback extends SwipeActions {
      * words, 2 removes from favorites.
      */
     @Override
-    public void onSwipeLeft(int pos) {
+    public void onRightSwipe(int pos) {
         //正確單字
         if (activity.selectedTab == 0) {
             String word = activity.recyclerviewEngWordsToShow.get(pos).replaceAll("[^A-Za-z_]", "");
             activity.noticeText.setText(word + "\n" + "已新增至最愛");
             activity.showNotice(activity.noticeText);
-            new Handler().postDelayed(new LeftSwipeNoticeTask(this), 1000);
+            new Handler().postDelayed(new HideOverlayRunnable(this), 1000);
             if (!activity.newFavoriteWords.contains(word)) { activity.newFavoriteWords.add(word); }
         } else if (activity.selectedTab == 1) {
             String word = activity.recyclerviewEngWordsToShow.get(pos).replaceAll("[^A-Za-z_]", "");

@@ -25,7 +25,7 @@ class WrongWordsClickListener implements View.OnClickListener {
         activity.favoriteButton.setTextColor(activity.getResources().getColor(R.color.wm_wild_blue_yonder));
         // Clears any partly swiped row before the swipe mode changes.
         activity.swipeCallback.clearView(activity.wordsRecyclerview, activity.swipeCallback.getCurrentViewHolder());
-        activity.swipeCallback.clearSwipedPosition();
+        activity.swipeCallback.clearCurrentViewHolder();
         activity.selectedTab = 1;
         activity.swipeCallback.setMode(activity.selectedTab);
         activity.correctButton.setSelected(false);

@@ -140,7 +140,7 @@ public class ChartActivity extends BaseActivity implements ChartAdapter.ItemClic
         hud.setLabel(getResources().getString(R.string.hud_load_info), Color.WHITE);
         hud.show();
         progressHud = hud;
-        refreshUi();
+        hideSystemUi();
         new Handler().postDelayed(new ChartDelayedRefresh(this), 3000L);
     }
 

@@ -54,12 +54,12 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
         // placeholder and error colours.
         if (avatarUrls[position]!=null) {
             if (avatarUrls[position].length()>0) {
-                Picasso.get().load(avatarUrls[position]).c().a().b(R.color.wm_white).a(R.color.wm_pale_rose).into(holder.avatarView);
+                Picasso.get().load(avatarUrls[position]).fit().centerCrop().error(R.color.wm_white).placeholder(R.color.wm_pale_rose).into(holder.avatarView);
             } else {
-                Picasso.get().load(R.mipmap.avatar).c().a().b(R.color.wm_white).a(R.color.wm_pale_rose).into(holder.avatarView);
+                Picasso.get().load(R.mipmap.avatar).fit().centerCrop().error(R.color.wm_white).placeholder(R.color.wm_pale_rose).into(holder.avatarView);
             }
         } else {
-            Picasso.get().load(R.mipmap.avatar).c().a().b(R.color.wm_white).a(R.color.wm_pale_rose).into(holder.avatarView);
+            Picasso.get().load(R.mipmap.avatar).fit().centerCrop().error(R.color.wm_white).placeholder(R.color.wm_pale_rose).into(holder.avatarView);
         }
 
         // rankLabels has only 100 entries. More than 100 names would index past its end.

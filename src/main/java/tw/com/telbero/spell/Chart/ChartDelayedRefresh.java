@@ -13,6 +13,6 @@ class ChartDelayedRefresh implements Runnable {
     @Override
     public void run() {
         activity.progressHud.dismiss();
-        activity.refreshUi();
+        activity.hideSystemUi();
     }
 }

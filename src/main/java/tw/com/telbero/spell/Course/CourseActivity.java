@@ -3,6 +3,7 @@ package tw.com.telbero.spell.Course;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.util.Pair;
 import android.support.v4.widget.TextViewCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -79,11 +80,11 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.ItemCl
     @Override
     public void onBackPressed() {
         // The dialog is created first so its themed context can inflate the custom layout.
-        final AlertDialog exitDialog = new AlertDialog.Builder(this).a();
+        final AlertDialog exitDialog = new AlertDialog.Builder(this).create();
         View dialogLayout = LayoutInflater.from(exitDialog.getContext()).inflate(R.layout.dialog_exit, null);
         Button confirmButton = (Button) dialogLayout.findViewById(R.id.btn_exit_confirm);
         Button cancelButton = (Button) dialogLayout.findViewById(R.id.btn_exit_cancel);
-        exitDialog.a(dialogLayout);
+        exitDialog.setView(dialogLayout);
 
         confirmButton.setOnClickListener(new ExitConfirmListener(CourseActivity.this, exitDialog));
 
@@ -289,11 +290,11 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.ItemCl
         String temp5 = sharedPref.getString("gamePassed5","0:0");
         String[] subs5 = temp5.split(":");
 
-        MainApplication.gamePassed = new a.b.f.g.l<>(Integer.valueOf(subs[0]),Integer.valueOf(subs[1]));
-        MainApplication.gamePassed2 = new a.b.f.g.l<>(Integer.valueOf(subs2[0]),Integer.valueOf(subs2[1]));
-        MainApplication.gamePassed3 = new a.b.f.g.l<>(Integer.valueOf(subs3[0]),Integer.valueOf(subs3[1]));
-        MainApplication.gamePassed4 = new a.b.f.g.l<>(Integer.valueOf(subs4[0]),Integer.valueOf(subs4[1]));
-        MainApplication.gamePassed5 = new a.b.f.g.l<>(Integer.valueOf(subs5[0]),Integer.valueOf(subs5[1]));
+        MainApplication.gamePassed = new Pair<>(Integer.valueOf(subs[0]),Integer.valueOf(subs[1]));
+        MainApplication.gamePassed2 = new Pair<>(Integer.valueOf(subs2[0]),Integer.valueOf(subs2[1]));
+        MainApplication.gamePassed3 = new Pair<>(Integer.valueOf(subs3[0]),Integer.valueOf(subs3[1]));
+        MainApplication.gamePassed4 = new Pair<>(Integer.valueOf(subs4[0]),Integer.valueOf(subs4[1]));
+        MainApplication.gamePassed5 = new Pair<>(Integer.valueOf(subs5[0]),Integer.valueOf(subs5[1]));
 
     }
 

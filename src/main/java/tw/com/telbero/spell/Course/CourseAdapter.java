@@ -19,7 +19,7 @@ import tw.com.telbero.spell.R;
  */
 public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CoursesViewHolder> {
 
-    private final com.google.gson.o gson = new com.google.gson.o();
+    private final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     private LayoutInflater inflater;
     private ItemClickListener itemClickListener;

@@ -14,7 +14,7 @@ class ActivityCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.onDialogClosed();
+        activity.hideSystemUi();
     }
 
 }

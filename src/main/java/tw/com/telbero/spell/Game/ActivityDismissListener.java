@@ -14,6 +14,6 @@ class ActivityDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.onDialogClosed();
+        activity.hideSystemUi();
     }
 }

@@ -13,6 +13,6 @@ class AmplitudeUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.amplitudeView.setMaxAmplitude(activity.maxAmplitude);
+        activity.recordingAnimationView.setMaxAmplitude(activity.maxAmplitude);
     }
 }

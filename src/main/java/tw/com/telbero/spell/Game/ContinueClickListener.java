@@ -53,7 +53,7 @@ class ContinueClickListener implements android.view.View.OnClickListener {
         // are read.
         intent.putStringArrayListExtra("listWrongWordsToAdd", (ArrayList) this.activity.wrongWords);
         intent.putExtra("wrongChineseCount", this.activity.wrongChineseCount);
-        intent.putExtra("scoresToAdd", this.activity.scores);
+        intent.putExtra("scoresToAdd", this.activity.score);
         intent.putExtra("proRateToAdd", this.activity.proRate);
         this.activity.startActivity(intent);
     }

@@ -3,7 +3,7 @@ package tw.com.telbero.spell.Game;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the dialog goes to the same onDialogClosed handling as dismissing it.
+ * Cancelling the dialog goes to the same hideSystemUi handling as dismissing it.
  */
 class DialogCancelListener implements DialogInterface.OnCancelListener {
     final GameActivity activity;
@@ -14,6 +14,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.onDialogClosed();
+        activity.hideSystemUi();
     }
 }

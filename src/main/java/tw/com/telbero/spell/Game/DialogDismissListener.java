@@ -3,7 +3,7 @@ package tw.com.telbero.spell.Game;
 import android.content.DialogInterface;
 
 /**
- * Dismissing the dialog goes to the same onDialogClosed handling as cancelling it.
+ * Dismissing the dialog goes to the same hideSystemUi handling as cancelling it.
  */
 class DialogDismissListener implements DialogInterface.OnDismissListener {
     final GameActivity activity;
@@ -14,6 +14,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.onDialogClosed();
+        activity.hideSystemUi();
     }
 }

@@ -9,9 +9,9 @@ import android.view.WindowManager;
  */
 class DialogShowWindowListener implements DialogInterface.OnShowListener {
     final GameActivity activity;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DialogShowWindowListener(GameActivity activity, android.support.v7.app.l dialog) {
+    DialogShowWindowListener(GameActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class DismissClickListener implements View.OnClickListener {
     final GameActivity activity;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DismissClickListener(final GameActivity activity, final android.support.v7.app.l dialog) {
+    DismissClickListener(final GameActivity activity, final android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -38,7 +38,7 @@ class FirstResultListener implements View.OnClickListener {
         firstText.setVisibility(View.INVISIBLE);
         secondText.setVisibility(View.INVISIBLE);
         thirdText.setVisibility(View.INVISIBLE);
-        activity.markFirstResult(firstText);
+        activity.revealResultText(firstText);
         // Keeps only ASCII letters and underscores before checking, e.g. "Apple!" becomes "Apple".
         // Needs at least one result word.
         activity.checkAnswer(activity.resultWords.get(0).replaceAll("[^A-Za-z_]", ""));

@@ -1,7 +1,7 @@
 package tw.com.telbero.spell.Game;
 
 /**
- * Runs GameActivity.processRange over startIndex..endIndex with the activity's rangeData, off the
+ * Runs GameActivity.processRange over startIndex..endIndex with the activity's sentenceText, off the
  * posting thread.
  */
 class GameActivityRunnable implements Runnable {
@@ -17,6 +17,6 @@ class GameActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.processRange(this.startIndex, this.endIndex, this.activity.rangeData);
+        this.activity.processRange(this.startIndex, this.endIndex, this.activity.sentenceText);
     }
 }

@@ -31,7 +31,7 @@ class IdResponseCallback implements Callback {
         }
         if (responseString.indexOf("id") != -1) {
             if (response.isSuccessful() && responseString.indexOf("id") > -1) {
-                this.activity.onResult(responseString);
+                this.activity.handleResponse(responseString);
             }
         }
     }

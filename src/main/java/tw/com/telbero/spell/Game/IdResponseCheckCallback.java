@@ -30,7 +30,7 @@ class IdResponseCheckCallback implements Callback {
         }
         if (responseString.indexOf("id") != -1) {
             if (response.isSuccessful() && responseString.indexOf("id") > -1) {
-                this.activity.onResult(responseString);
+                this.activity.handleResponse(responseString);
             }
         }
     }

@@ -9,9 +9,9 @@ import tw.com.telbero.spell.BaseActivity;
  */
 class ImmersiveModeListener implements View.OnSystemUiVisibilityChangeListener {
     final GameActivity activity;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    ImmersiveModeListener(GameActivity activity, android.support.v7.app.l dialog) {
+    ImmersiveModeListener(GameActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -9,9 +9,9 @@ import tw.com.telbero.spell.BaseActivity;
  */
 class ImmersiveUiDialogListener implements View.OnSystemUiVisibilityChangeListener {
     final GameActivity activity;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    ImmersiveUiDialogListener(GameActivity a, android.support.v7.app.l d) {
+    ImmersiveUiDialogListener(GameActivity a, android.support.v7.app.AlertDialog d) {
         activity = a;
         dialog = d;
     }
@@ -19,7 +19,7 @@ class ImmersiveUiDialogListener implements View.OnSystemUiVisibilityChangeListen
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.immersiveFlags());
+            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         }
     }
 }

@@ -9,9 +9,9 @@ import tw.com.telbero.spell.BaseActivity;
  */
 class ImmersiveUiListener implements View.OnSystemUiVisibilityChangeListener {
     final GameActivity activity;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    ImmersiveUiListener(GameActivity a, android.support.v7.app.l d) {
+    ImmersiveUiListener(GameActivity a, android.support.v7.app.AlertDialog d) {
         activity = a;
         dialog = d;
     }
@@ -21,7 +21,7 @@ class ImmersiveUiListener implements View.OnSystemUiVisibilityChangeListener {
         // Re-applies only when fullscreen has dropped, so setting the flags does not trigger this
         // again.
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.immersiveFlags());
+            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         }
     }
 }

@@ -11,9 +11,9 @@ import android.view.WindowManager;
  */
 class LimitShowListener implements DialogInterface.OnShowListener {
     final GameActivity activity;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    LimitShowListener(GameActivity a, android.support.v7.app.l d) {
+    LimitShowListener(GameActivity a, android.support.v7.app.AlertDialog d) {
         activity = a;
         dialog = d;
     }

@@ -245,7 +245,7 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 	public boolean onTouchEvent(MotionEvent motionEvent) {
 		// The touch is consumed but ignored when another game type is active or the question is
 		// already answered.
-		if (!((GameActivity) context).gameType.equals("listen") || ((GameActivity) context).answered) { return true; }
+		if (!((GameActivity) context).gameMode.equals("listen") || ((GameActivity) context).answered) { return true; }
 		if (touchEnabled) {
 			float currentX = motionEvent.getX();
 			float currentY = motionEvent.getY();
@@ -358,7 +358,7 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 				}
 			}
 			((GameActivity) context).updateScore(tempScore, ((GameActivity) context).score);
-			((GameActivity) context).onAnswerCorrect();
+			((GameActivity) context).onCorrectAnswer();
 			((GameActivity) context).answered = true;
 
 			leftPromptView.setText(TextFormatter.toDisplayText(TextFormatter.format(getResources()
@@ -367,7 +367,7 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 					.getString(R.string.tv_listen_prompt_correct_right))));
 			fadeOutPrompt();
 		} else if (selectedIndices.size() > 0) {
-			((GameActivity) context).onAnswerWrong();
+			((GameActivity) context).onWrongAnswer();
 			leftPromptView.setVisibility(View.INVISIBLE);
 			rightPromptView.setVisibility(View.INVISIBLE);
 			promptText.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 				canvas.drawColor(backgroundColor);
 				// Circles and words are only drawn for an unanswered listen question; otherwise
 				// the frame is just the background color.
-				if (((GameActivity) context).gameType.equals("listen") && !((GameActivity) context).answered) {
+				if (((GameActivity) context).gameMode.equals("listen") && !((GameActivity) context).answered) {
 					drawCircles();
 					drawSelectedLines();
 					if (!inputLocked) {

@@ -21,13 +21,13 @@ class ModeFirstClickListener  implements View.OnClickListener {
         // A right answer marks the first choice; a wrong one marks the second, which is then the
         // correct choice.
         if (activity.correctChoice == 0) {
-            activity.onChoiceCorrect();
+            activity.onCorrectAnswer();
             activity.firstChoiceMark.setVisibility(View.VISIBLE);
             activity.firstChoiceHighlight.setVisibility(View.VISIBLE);
         } else {
             activity.secondChoiceMark.setVisibility(View.VISIBLE);
             activity.secondChoiceHighlight.setVisibility(View.VISIBLE);
-            activity.onChoiceWrong();
+            activity.onWrongAnswer();
         }
     }
 }

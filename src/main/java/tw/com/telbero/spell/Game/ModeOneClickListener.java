@@ -27,10 +27,10 @@ class ModeOneClickListener implements android.view.View.OnClickListener {
             this.activity.firstWrongMark.setVisibility(8);
             this.activity.secondCorrectMark.setVisibility(8);
             this.activity.secondWrongMark.setVisibility(0);
-            this.activity.markChoiceResult(true);
+            this.activity.recordAnswerResult(true);
             // Only mode 0 scores, and updateScore animates from the old score to the new one, for
             // example 1200 to 1500.
-            if (this.activity.gameMode == 0) {
+            if (this.activity.mode == 0) {
                 this.activity.score += 300;
                 this.activity.updateScore(this.activity.score - 300, this.activity.score);
             }
@@ -40,7 +40,7 @@ class ModeOneClickListener implements android.view.View.OnClickListener {
             this.activity.firstWrongMark.setVisibility(0);
             this.activity.secondCorrectMark.setVisibility(0);
             this.activity.secondWrongMark.setVisibility(8);
-            this.activity.markChoiceResult(false);
+            this.activity.recordAnswerResult(false);
             // currentIndex must be inside both arrays; a "1" marks this question as wrong and due
             // for review.
             this.activity.wrongMarks[this.activity.currentIndex] = "1";

@@ -23,11 +23,11 @@ class ModeSecondClickListener  implements View.OnClickListener {
         if (activity.correctChoice == 1) {
             activity.secondChoiceMark.setVisibility(View.VISIBLE);
             activity.secondChoiceHighlight.setVisibility(View.VISIBLE);
-            activity.onChoiceCorrect();
+            activity.onCorrectAnswer();
         } else {
             activity.firstChoiceMark.setVisibility(View.VISIBLE);
             activity.firstChoiceHighlight.setVisibility(View.VISIBLE);
-            activity.onChoiceWrong();
+            activity.onWrongAnswer();
         }
     }
 }

@@ -25,8 +25,8 @@ class ModeTwoClickListener implements android.view.View.OnClickListener {
             this.activity.firstWrongMark.setVisibility(0);
             this.activity.secondCorrectMark.setVisibility(0);
             this.activity.secondWrongMark.setVisibility(8);
-            this.activity.markChoiceResult(true);
-            if (this.activity.gameMode == 0) {
+            this.activity.recordAnswerResult(true);
+            if (this.activity.mode == 0) {
                 this.activity.score += 300;
                 this.activity.updateScore(this.activity.score - 300, this.activity.score);
             }
@@ -36,7 +36,7 @@ class ModeTwoClickListener implements android.view.View.OnClickListener {
             this.activity.firstWrongMark.setVisibility(8);
             this.activity.secondCorrectMark.setVisibility(8);
             this.activity.secondWrongMark.setVisibility(0);
-            this.activity.markChoiceResult(false);
+            this.activity.recordAnswerResult(false);
             this.activity.wrongMarks[this.activity.currentIndex] = "1";
             this.activity.reviewMarks[this.activity.currentIndex] = "1";
             this.activity.saveWrongAnswer();

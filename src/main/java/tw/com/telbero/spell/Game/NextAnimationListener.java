@@ -13,7 +13,7 @@ class NextAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        this.activity.showNextQuestion();
+        this.activity.proceedToNext();
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -14,6 +14,6 @@ class NextButtonListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         this.activity.explanationText.setVisibility(8);
-        this.activity.showNextQuestion();
+        this.activity.proceedToNext();
     }
 }

@@ -19,8 +19,8 @@ class OpenLessonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, LessonActivity.class);
-        intent.putExtra("courseReceived", activity.courseReceived);
-        intent.putExtra("mapNumToReceive", activity.mapNumToReceive);
+        intent.putExtra("courseReceived", activity.course);
+        intent.putExtra("mapNumToReceive", activity.mapNum);
         intent.putExtra("isClassAllPassed", activity.isClassAllPassed);
         activity.startActivity(intent);
     }

@@ -31,7 +31,7 @@ class Option0ClickListener implements View.OnClickListener {
         } else {
             // In game mode 2 a wrong answer is also recorded before the wrong-answer handling
             // runs.
-            if (activity.gameMode == 2)
+            if (activity.mode == 2)
                 activity.recordAnswerResult(false);
             activity.onWrongAnswer();
             activity.option0WrongAnimator.start();

@@ -19,7 +19,7 @@ class PurchaseDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.onDialogClosed();
+        activity.hideSystemUi();
         SharedPreferences sharedPref = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         activity.isPurchased = sharedPref.getString("isPurchased", "false");
         // limitSeconds is stored as a string, so a non-numeric value throws NumberFormatException

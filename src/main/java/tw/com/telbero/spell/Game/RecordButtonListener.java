@@ -30,7 +30,7 @@ class RecordButtonListener implements android.view.View.OnClickListener {
             this.activity.recordingAnimationView.setVisibility(0);
             this.activity.recordingHintView.setVisibility(0);
             ((ImageButton) view).setImageResource(R.mipmap.recording_btn);
-            this.activity.promptText.setText(this.activity.getString(R.string.tv_speak_prompt_please_begin_answer));
+            this.activity.speakPromptText.setText(this.activity.getString(R.string.tv_speak_prompt_please_begin_answer));
             // A result of 0 is PERMISSION_GRANTED; anything else asks for the microphone
             // permission instead of starting the recognizer.
             if (android.support.v4.content.ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) != 0) {

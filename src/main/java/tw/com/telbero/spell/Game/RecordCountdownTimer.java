@@ -27,10 +27,10 @@ class RecordCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        owner.activity.playButton.setEnabled(true);
-        owner.activity.confirmButton.setEnabled(true);
-        owner.activity.recordingWaveView.setVisibility(View.GONE);
-        owner.activity.recordingIndicatorView.setVisibility(View.GONE);
+        owner.activity.replayButton.setEnabled(true);
+        owner.activity.backButton.setEnabled(true);
+        owner.activity.recordingAnimationView.setVisibility(View.GONE);
+        owner.activity.recordingHintView.setVisibility(View.GONE);
         ((ImageButton) button).setImageResource(R.mipmap.record_btn);
         owner.activity.speechRecognizer.stopListening();
         button.setSelected(false);

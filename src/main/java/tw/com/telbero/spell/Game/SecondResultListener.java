@@ -38,7 +38,7 @@ class SecondResultListener implements View.OnClickListener {
         firstText.setVisibility(View.INVISIBLE);
         secondText.setVisibility(View.INVISIBLE);
         thirdText.setVisibility(View.INVISIBLE);
-        activity.markSecondResult(secondText);
+        activity.revealResultText(secondText);
         // Needs at least two result words, or get(1) throws; the text is cut to ASCII letters and
         // underscores before the check.
         activity.checkAnswer(activity.resultWords.get(1).replaceAll("[^A-Za-z_]", ""));

@@ -13,8 +13,8 @@ class SentenceSpeakClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Throws if questionType is null.
-        if (this.activity.questionType.equals("sentence")) {
+        // Throws if gameMode is null.
+        if (this.activity.gameMode.equals("sentence")) {
             this.activity.speakSentence();
         }
     }

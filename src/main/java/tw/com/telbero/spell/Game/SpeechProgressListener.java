@@ -27,7 +27,7 @@ class SpeechProgressListener extends UtteranceProgressListener {
     public void onStart(String utteranceId) {
         try {
             // An indicator that is not created yet is skipped without an error.
-            activity.speechIndicator.onSpeechStart();
+            activity.recordingHintView.onSpeechStart();
         } catch (NullPointerException e) {
         }
     }

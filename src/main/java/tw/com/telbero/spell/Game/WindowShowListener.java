@@ -10,9 +10,9 @@ import android.view.WindowManager;
  */
 class WindowShowListener implements DialogInterface.OnShowListener {
     final GameActivity activity;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    WindowShowListener(GameActivity a, android.support.v7.app.l d) {
+    WindowShowListener(GameActivity a, android.support.v7.app.AlertDialog d) {
         activity = a;
         dialog = d;
     }

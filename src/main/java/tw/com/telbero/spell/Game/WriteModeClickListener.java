@@ -15,7 +15,7 @@ class WriteModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // only reacts while in write mode
-        if (activity.currentMode.equals("write")) {
+        if (activity.gameMode.equals("write")) {
             activity.redoWriting();
         }
     }

@@ -61,7 +61,7 @@ class AvatarPickClickListener implements View.OnClickListener
             hud.setBackgroundColor(Color.WHITE);
             hud.setLabel(activity.getResources().getString(R.string.hud_no_id_please_register), Color.BLACK);
             hud.show();
-            activity.refreshSystemUi();
+            activity.hideSystemUi();
             new Handler().postDelayed(new DismissHudRunnable(this, hud), 1000);
         }
     }

@@ -35,14 +35,14 @@ class AvatarReloadRunnable implements Runnable
 			Picasso picasso = builder.build();
 			RequestCreator requestCreator = picasso.load(uploadCallback.activity.avatarUrl);
 
-			requestCreator.c();
-			requestCreator.a();
+			requestCreator.fit();
+			requestCreator.centerCrop();
 			// The URL may be unchanged after an upload, so the memory and disk caches would return
 			// the old image.
 			requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
 			requestCreator.networkPolicy(NetworkPolicy.NO_CACHE);
-			requestCreator.b(R.color.wm_white);
-			requestCreator.a(R.color.wm_pale_rose);
+			requestCreator.error(R.color.wm_white);
+			requestCreator.placeholder(R.color.wm_pale_rose);
 			requestCreator.into(uploadCallback.activity.avatarView);
 		}
 	}

@@ -20,6 +20,6 @@ class DismissHudRunnable implements Runnable
 	public void run()
 	{
 		hud.dismiss();
-		clickListener.activity.refreshSystemUi();
+		clickListener.activity.hideSystemUi();
 	}
 }

@@ -16,6 +16,6 @@ class HideUserHudRunnable implements Runnable
 	public void run()
 	{
 		activity.loadingHud.dismiss();
-		activity.refreshSystemUi();
+		activity.hideSystemUi();
 	}
 }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.util.Pair;
 import android.support.v4.widget.TextViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -167,7 +168,7 @@ public class InfoActivity extends BaseActivity
 				hud.show();
 				errorHud = hud;
 
-				refreshSystemUi();
+				hideSystemUi();
 
 				new Handler().postDelayed(new ReloadViewsRunnable(InfoActivity.this),1000);
 			}
@@ -184,7 +185,7 @@ public class InfoActivity extends BaseActivity
 				hud.show();
 				errorHud = hud;
 
-				refreshSystemUi();
+				hideSystemUi();
 
 				new Handler().postDelayed(new ReloadViewsAltRunnable(InfoActivity.this),1000);
 			}
@@ -238,10 +239,10 @@ public class InfoActivity extends BaseActivity
 			Picasso picasso = builder.build();
 			RequestCreator requestCreator = picasso.load(avatarUrl);
 
-			requestCreator.c();
-			requestCreator.a();
-			requestCreator.b(R.color.wm_white);
-			requestCreator.a(R.color.wm_pale_rose);
+			requestCreator.fit();
+			requestCreator.centerCrop();
+			requestCreator.error(R.color.wm_white);
+			requestCreator.placeholder(R.color.wm_pale_rose);
 			requestCreator.into(avatarView);
 			}
 
@@ -263,7 +264,7 @@ public class InfoActivity extends BaseActivity
 		loadingHud.show();
 		this.loadingHud = loadingHud;
 
-		refreshSystemUi();
+		hideSystemUi();
 
 		// The loading HUD is dismissed after 3 seconds even if the network calls have not
 		// finished.
@@ -299,19 +300,19 @@ public class InfoActivity extends BaseActivity
 		String[]stageNumS4 = sharedPreferences.getString("gamePassed4","0:0").split(":");
 		String[]stageNumS5 = sharedPreferences.getString("gamePassed5","0:0").split(":");
 
-		MainApplication.gamePassed = new a.b.f.g.l<>
+		MainApplication.gamePassed = new Pair<>
 				(Integer.valueOf(stageNumS[0]),
 						Integer.valueOf(stageNumS[1]));
-		MainApplication.gamePassed2 = new a.b.f.g.l<>
+		MainApplication.gamePassed2 = new Pair<>
 				(Integer.valueOf(stageNumS2[0]),
 						Integer.valueOf(stageNumS2[1]));
-		MainApplication.gamePassed3 = new a.b.f.g.l<>
+		MainApplication.gamePassed3 = new Pair<>
 				(Integer.valueOf(stageNumS3[0]),
 						Integer.valueOf(stageNumS3[1]));
-		MainApplication.gamePassed4 = new a.b.f.g.l<>
+		MainApplication.gamePassed4 = new Pair<>
 				(Integer.valueOf(stageNumS4[0]),
 						Integer.valueOf(stageNumS4[1]));
-		MainApplication.gamePassed5 = new a.b.f.g.l<>
+		MainApplication.gamePassed5 = new Pair<>
 				(Integer.valueOf(stageNumS5[0]),
 						Integer.valueOf(stageNumS5[1]));
 
@@ -326,16 +327,16 @@ public class InfoActivity extends BaseActivity
 				+ MainApplication.mapPassed3 * 450
 				+ MainApplication.mapPassed4 * 450
 				+ MainApplication.mapPassed5 * 450
-				+ ((MainApplication.gamePassed.a) * 30
-				+ (MainApplication.gamePassed.b) * 3)
-				+ ((MainApplication.gamePassed2.a) * 30
-				+ (MainApplication.gamePassed2.b) * 3)
-				+ ((MainApplication.gamePassed3.a) * 30
-				+ (MainApplication.gamePassed3.b) * 3)
-				+ ((MainApplication.gamePassed4.a) * 30
-				+ (MainApplication.gamePassed4.b) * 3)
-				+ ((MainApplication.gamePassed5.a) * 30
-				+ (MainApplication.gamePassed5.b) * 3);
+				+ ((MainApplication.gamePassed.first) * 30
+				+ (MainApplication.gamePassed.second) * 3)
+				+ ((MainApplication.gamePassed2.first) * 30
+				+ (MainApplication.gamePassed2.second) * 3)
+				+ ((MainApplication.gamePassed3.first) * 30
+				+ (MainApplication.gamePassed3.second) * 3)
+				+ ((MainApplication.gamePassed4.first) * 30
+				+ (MainApplication.gamePassed4.second) * 3)
+				+ ((MainApplication.gamePassed5.first) * 30
+				+ (MainApplication.gamePassed5.second) * 3);
 
 		String wrongWordData = sharedPreferences.getString("wrongWords","");
 		// split never returns an empty array, so an empty string still counts as 1 wrong word.
@@ -476,7 +477,7 @@ public class InfoActivity extends BaseActivity
 	 * progress into MainApplication. Malformed JSON is ignored and leaves the preferences
 	 * unchanged.
 	 */
-	private void saveUser(String jsonData)
+	void saveUser(String jsonData)
 	{
 		try
 		{
@@ -537,19 +538,19 @@ public class InfoActivity extends BaseActivity
 			String[]stageNumS4 = sharedPreferences.getString("gamePassed4","0:0").split(":");
 			String[]stageNumS5 = sharedPreferences.getString("gamePassed5","0:0").split(":");
 
-			MainApplication.gamePassed = new a.b.f.g.l<>
+			MainApplication.gamePassed = new Pair<>
 					(Integer.valueOf(stageNumS[0]),
 							Integer.valueOf(stageNumS[1]));
-			MainApplication.gamePassed2 = new a.b.f.g.l<>
+			MainApplication.gamePassed2 = new Pair<>
 					(Integer.valueOf(stageNumS2[0]),
 							Integer.valueOf(stageNumS2[1]));
-			MainApplication.gamePassed3 = new a.b.f.g.l<>
+			MainApplication.gamePassed3 = new Pair<>
 					(Integer.valueOf(stageNumS3[0]),
 							Integer.valueOf(stageNumS3[1]));
-			MainApplication.gamePassed4 = new a.b.f.g.l<>
+			MainApplication.gamePassed4 = new Pair<>
 					(Integer.valueOf(stageNumS4[0]),
 							Integer.valueOf(stageNumS4[1]));
-			MainApplication.gamePassed5 = new a.b.f.g.l<>
+			MainApplication.gamePassed5 = new Pair<>
 					(Integer.valueOf(stageNumS5[0]),
 							Integer.valueOf(stageNumS5[1]));
 		}

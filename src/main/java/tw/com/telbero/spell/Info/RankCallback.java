@@ -44,7 +44,7 @@ class RankCallback implements Callback
 
             if (response.isSuccessful())
             {
-                Type listType = new RankListType(this).b();
+                Type listType = new RankListType(this).getType();
                 List<RankModel> rankList = activity.gson.fromJson(result, listType);
 
                 SharedPreferences sharedPreferences = activity

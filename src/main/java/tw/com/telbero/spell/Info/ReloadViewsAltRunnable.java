@@ -1,7 +1,7 @@
 package tw.com.telbero.spell.Info;
 
 /**
- * Does the same steps as ReloadViewsRunnable: hides the error overlay, then redraws.
+ * Does the same steps as ReloadViewsRunnable: hides the error overlay, then the system bars.
  */
 class ReloadViewsAltRunnable implements Runnable {
     final InfoActivity activity;
@@ -11,6 +11,6 @@ class ReloadViewsAltRunnable implements Runnable {
         @Override
     public void run() {      
         activity.errorHud.dismiss();
-        activity.refreshViews();
+        activity.hideSystemUi();
     }
 }

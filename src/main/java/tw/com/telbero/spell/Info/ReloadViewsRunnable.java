@@ -1,7 +1,7 @@
 package tw.com.telbero.spell.Info;
 
 /**
- * Hides the error overlay, then redraws the views from the activity's current data.
+ * Hides the error overlay, then hides the system bars again.
  */
 class ReloadViewsRunnable implements Runnable {
     final InfoActivity activity;
@@ -11,6 +11,6 @@ class ReloadViewsRunnable implements Runnable {
         @Override
     public void run() {   
         activity.errorHud.dismiss();
-        activity.refreshViews();
+        activity.hideSystemUi();
     }
 }

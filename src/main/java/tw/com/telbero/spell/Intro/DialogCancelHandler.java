@@ -11,6 +11,6 @@ class DialogCancelHandler implements DialogInterface.OnCancelListener {
 
     public void onCancel(DialogInterface dialogInterface) {
         // A cancelled dialog is handled the same way as a dismissed one.
-        this.activity.onDialogDismissed();
+        this.activity.hideSystemUi();
     }
 }

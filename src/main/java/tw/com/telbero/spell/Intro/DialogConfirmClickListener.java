@@ -1,13 +1,13 @@
 package tw.com.telbero.spell.Intro;
 
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class DialogConfirmClickListener implements View.OnClickListener {
-    final l dialog;
+    final AlertDialog dialog;
     final IntroActivity activity;
 
-    DialogConfirmClickListener(IntroActivity introActivity, l dialog) {
+    DialogConfirmClickListener(IntroActivity introActivity, AlertDialog dialog) {
         this.activity = introActivity;
         this.dialog = dialog;
     }
@@ -15,7 +15,7 @@ class DialogConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The activity is told before the dialog closes. Any dismiss listener may then report a
         // second time.
-        this.activity.onDialogDismissed();
+        this.activity.hideSystemUi();
         this.dialog.dismiss();
     }
 }

@@ -11,6 +11,6 @@ class DialogDismissHandler implements DialogInterface.OnDismissListener {
 
     public void onDismiss(DialogInterface dialogInterface) {
         // Dismissal by any route reports back to the activity.
-        this.activity.onDialogDismissed();
+        this.activity.hideSystemUi();
     }
 }

@@ -1,14 +1,14 @@
 package tw.com.telbero.spell.Intro;
 
 import android.content.DialogInterface;
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 
 class DialogShowFlagsListener implements DialogInterface.OnShowListener {
-    final l dialog;
+    final AlertDialog dialog;
     final IntroActivity activity;
 
-    DialogShowFlagsListener(IntroActivity introActivity, l dialog) {
+    DialogShowFlagsListener(IntroActivity introActivity, AlertDialog dialog) {
         this.activity = introActivity;
         this.dialog = dialog;
     }

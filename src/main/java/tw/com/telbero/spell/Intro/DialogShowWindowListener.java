@@ -1,14 +1,14 @@
 package tw.com.telbero.spell.Intro;
 
 import android.content.DialogInterface;
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 
 class DialogShowWindowListener implements DialogInterface.OnShowListener {
-    final l dialog;
+    final AlertDialog dialog;
     final IntroActivity activity;
 
-    DialogShowWindowListener(IntroActivity introActivity, l dialog) {
+    DialogShowWindowListener(IntroActivity introActivity, AlertDialog dialog) {
         this.activity = introActivity;
         this.dialog = dialog;
     }

@@ -11,7 +11,7 @@ class DismissDialogListener implements DialogInterface.OnDismissListener {
 
     public void onDismiss(DialogInterface dialogInterface) {
         // Reports to the activity, then dismisses again. This happens inside a dismiss callback.
-        this.activity.onDialogDismissed();
+        this.activity.hideSystemUi();
         dialogInterface.dismiss();
     }
 }

@@ -471,7 +471,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
     public void onBackPressed() {
 
         //離開確認對話框
-        final AlertDialog dialog = new AlertDialog.Builder(this).a();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
 
         LayoutInflater inflater = LayoutInflater.from(dialog.getContext());
 
@@ -481,7 +481,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
 
         Button cancelButton = view.findViewById(R.id.btn_exit_cancel);//取消按鈕
 
-        dialog.a(view); //設定
+        dialog.setView(view); //設定
         exitButton.setOnClickListener(new ExitConfirmListener(this, dialog));
         cancelButton.setOnClickListener(new DialogConfirmClickListener(this, dialog));
         dialog.setOnDismissListener(new DismissDialogListener(this));
@@ -490,7 +490,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
         // Flag value 8 is FLAG_NOT_FOCUSABLE. Keeping the dialog unfocusable while it shows stops
         // the system bars from reappearing before the UI flags are applied.
         dialog.getWindow().setFlags(8, 8);  //對話框視窗設為不可取得焦點
-        dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getSystemUiFlags());
+        dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
 
         dialog.setOnShowListener(new DialogShowFlagsListener(this, dialog));
         dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiKeepVisibleListener(this, dialog));
@@ -887,7 +887,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
      * Maps 0-20 onto three groups of seven. For example, sequence 9 gives group 2, index 2:
      * "swallow" with "吞嚥, 麻雀". Any value of 21 or more does nothing.
      */
-    private void showQuestion(int sequence)
+    void showQuestion(int sequence)
     {
         testSignLeftView.setVisibility(View.INVISIBLE);
         testSignRightView.setVisibility(View.INVISIBLE);
@@ -954,7 +954,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
      * By the time this runs, showQuestion has already advanced testSequence. So 21 means all 21
      * questions have been shown, and the group tests use the advanced count.
      */
-    private void scoreAnswer(boolean isCorrect)
+    void scoreAnswer(boolean isCorrect)
     {
         if (isCorrect) {
             if (testSequence < 7) {
@@ -1006,7 +1006,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
             editor.commit();
 
             //測驗結果對話框
-            final AlertDialog dialog = new AlertDialog.Builder(this).a();
+            final AlertDialog dialog = new AlertDialog.Builder(this).create();
             LayoutInflater inflater = LayoutInflater.from(dialog.getContext());
             View view = inflater.inflate(R.layout.dialog_intro_result, null);
 
@@ -1027,14 +1027,14 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
             suggestedClassTextView.setText(resultLevel);
             animateTextIn(suggestedClassTextView);
 
-            dialog.a(view); //設定
+            dialog.setView(view); //設定
             okButton.setOnClickListener(new OpenCourseClickListener(this));
             animateScore(0, scorePercent, percentageTextView);
 
             dialog.setOnDismissListener(new DialogDismissHandler(this));
             dialog.setOnCancelListener(new DialogCancelHandler(this));
             dialog.getWindow().setFlags(8, 8);
-            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getSystemUiFlags());
+            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
             dialog.setOnShowListener(new DialogShowWindowListener(this, dialog));
             dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiRestoreListener(this, dialog));
             dialog.setCancelable(false);

@@ -15,7 +15,7 @@ class IntroFadeInListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Runs once the intro fade-in finishes, so the connect-dots view switches to mode 2 and
         // the blue pointer views appear only after the content is fully shown.
-        this.activity.connectDotsView.setMode(2);
+        this.activity.connectDotsView.setGameState(2);
         this.activity.blueArrowView.setVisibility(0);
         this.activity.blueCirclePointView.setVisibility(0);
         this.activity.blueFingerView.setVisibility(0);

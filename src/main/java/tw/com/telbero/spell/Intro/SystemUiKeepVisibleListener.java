@@ -1,15 +1,15 @@
 package tw.com.telbero.spell.Intro;
 
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import tw.com.telbero.spell.BaseActivity;
 
 class SystemUiKeepVisibleListener implements View.OnSystemUiVisibilityChangeListener {
-    final l dialog;
+    final AlertDialog dialog;
     final IntroActivity activity;
 
-    SystemUiKeepVisibleListener(IntroActivity introActivity, l dialog) {
+    SystemUiKeepVisibleListener(IntroActivity introActivity, AlertDialog dialog) {
         this.activity = introActivity;
         this.dialog = dialog;
     }
@@ -17,7 +17,7 @@ class SystemUiKeepVisibleListener implements View.OnSystemUiVisibilityChangeList
     public void onSystemUiVisibilityChange(int i) {
         // Re-applies immersive flags to the dialog whenever the system bars come back.
         if ((i & 4) == 0) {
-            this.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveUiFlags());
+            this.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         }
     }
 }

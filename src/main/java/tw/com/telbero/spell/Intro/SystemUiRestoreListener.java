@@ -1,15 +1,15 @@
 package tw.com.telbero.spell.Intro;
 
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import tw.com.telbero.spell.BaseActivity;
 
 class SystemUiRestoreListener implements View.OnSystemUiVisibilityChangeListener {
-    final l dialog;
+    final AlertDialog dialog;
     final IntroActivity activity;
 
-    SystemUiRestoreListener(IntroActivity introActivity, l dialog) {
+    SystemUiRestoreListener(IntroActivity introActivity, AlertDialog dialog) {
         this.activity = introActivity;
         this.dialog = dialog;
     }
@@ -18,7 +18,7 @@ class SystemUiRestoreListener implements View.OnSystemUiVisibilityChangeListener
         // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN. When it drops, the dialog window has immersive mode
         // applied again.
         if ((i & 4) == 0) {
-            this.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveUiFlags());
+            this.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         }
     }
 }

@@ -6,9 +6,9 @@ package tw.com.telbero.spell.Lesson;
 class ApplyLessonRunnable implements Runnable {
 
     final SyllableClickListener navigator;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    ApplyLessonRunnable(SyllableClickListener navigator, android.support.v7.app.l dialog) {
+    ApplyLessonRunnable(SyllableClickListener navigator, android.support.v7.app.AlertDialog dialog) {
         super();
         this.navigator = navigator;
         this.dialog = dialog;

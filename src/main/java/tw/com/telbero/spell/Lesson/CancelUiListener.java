@@ -12,9 +12,9 @@ import android.view.WindowManager;
 class CancelUiListener implements DialogInterface.OnCancelListener {
 
     final SyllableClickListener navigator;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    CancelUiListener(SyllableClickListener navigator, android.support.v7.app.l dialog) {
+    CancelUiListener(SyllableClickListener navigator, android.support.v7.app.AlertDialog dialog) {
         super();
         this.navigator = navigator;
         this.dialog = dialog;

@@ -55,7 +55,7 @@ class ChallengeClickListener implements View.OnClickListener {
         dialog.getWindow().setFlags(8, 8);
         // The immersive flags must be set on the dialog's own decor view, because a dialog window
         // does not inherit them from the activity.
-        dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.immersiveUiFlags());
+        dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         dialog.setOnShowListener(new DialogShowListener(this, dialog));
 
         dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, dialog));

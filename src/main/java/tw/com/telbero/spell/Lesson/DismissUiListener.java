@@ -11,9 +11,9 @@ import android.view.WindowManager;
 class DismissUiListener implements DialogInterface.OnDismissListener {
 
     final SyllableClickListener navigator;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DismissUiListener(SyllableClickListener navigator, android.support.v7.app.l dialog) {
+    DismissUiListener(SyllableClickListener navigator, android.support.v7.app.AlertDialog dialog) {
         super();
         this.navigator = navigator;
         this.dialog = dialog;

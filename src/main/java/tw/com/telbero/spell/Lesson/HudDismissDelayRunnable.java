@@ -3,7 +3,7 @@ package tw.com.telbero.spell.Lesson;
 import tw.com.telbero.spell.Utils.kprogresshud.ProgressHud;
 
 /**
- * Does the same work as HudDismissRunnable: it dismisses the HUD, then calls onHudDismissed.
+ * Does the same work as HudDismissRunnable: it dismisses the HUD, then calls hideSystemUi.
  */
 class HudDismissDelayRunnable implements Runnable {
     final LessonActivity activity;
@@ -19,6 +19,6 @@ class HudDismissDelayRunnable implements Runnable {
 
         hud.dismiss();
 
-        activity.onHudDismissed();
+        activity.hideSystemUi();
     }
 }

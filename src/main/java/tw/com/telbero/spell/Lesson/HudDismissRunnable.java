@@ -18,6 +18,6 @@ class HudDismissRunnable implements Runnable {
     public void run() {
         hud.dismiss();
 
-        activity.onHudDismissed();
+        activity.hideSystemUi();
     }
 }

@@ -34,7 +34,7 @@ class LearnButtonListener implements View.OnClickListener {
         intent.putExtra("isClassAllPassed", activity.allPassed);
         // isReplay is false only when the shown lesson is the passedPosition itself. Every other
         // lesson is a replay.
-        if (activity.rowIndex == activity.passedPosition.a && activity.columnIndex == activity.passedPosition.b) {
+        if (activity.rowIndex == activity.passedPosition.first && activity.columnIndex == activity.passedPosition.second) {
             activity.spareFlag = false;
         } else {
             activity.spareFlag = true;

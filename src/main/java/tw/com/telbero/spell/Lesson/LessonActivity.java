@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.util.Pair;
 import android.support.v4.widget.TextViewCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -55,7 +56,7 @@ public class LessonActivity extends BaseActivity {
     boolean allPassed;
     boolean spareFlag;
 
-    public android.support.v7.app.l dialog;
+    public android.support.v7.app.AlertDialog dialog;
     String[][] syllableSets; // Syllables of the current map, indexed by row and column.
     String[] lessonLines;
     ArrayList<String[]> wordParts = new ArrayList<>();
@@ -65,7 +66,7 @@ public class LessonActivity extends BaseActivity {
      * Pair of (row, column) of the first unpassed lesson in this course; replaced by the course's
      * stored pair in loadLesson.
      */
-    a.b.f.g.l<Integer,Integer> passedPosition = new a.b.f.g.l<>(0,0);
+    Pair<Integer,Integer> passedPosition = new Pair<>(0,0);
 
     /**
      * Both start at 300 and nothing in this class changes them.
@@ -133,11 +134,11 @@ public class LessonActivity extends BaseActivity {
         String[] temp3 = pref.getString("gamePassed3", "0:0").split(":");
         String[] temp4 = pref.getString("gamePassed4", "0:0").split(":");
         String[] temp5 = pref.getString("gamePassed5", "0:0").split(":");
-        MainApplication.gamePassed = new a.b.f.g.l<>(Integer.valueOf(temp1[0]), Integer.valueOf(temp1[1]));
-        MainApplication.gamePassed2 = new a.b.f.g.l<>(Integer.valueOf(temp2[0]), Integer.valueOf(temp2[1]));
-        MainApplication.gamePassed3 = new a.b.f.g.l<>(Integer.valueOf(temp3[0]), Integer.valueOf(temp3[1]));
-        MainApplication.gamePassed4 = new a.b.f.g.l<>(Integer.valueOf(temp4[0]), Integer.valueOf(temp4[1]));
-        MainApplication.gamePassed5 = new a.b.f.g.l<>(Integer.valueOf(temp5[0]), Integer.valueOf(temp5[1]));
+        MainApplication.gamePassed = new Pair<>(Integer.valueOf(temp1[0]), Integer.valueOf(temp1[1]));
+        MainApplication.gamePassed2 = new Pair<>(Integer.valueOf(temp2[0]), Integer.valueOf(temp2[1]));
+        MainApplication.gamePassed3 = new Pair<>(Integer.valueOf(temp3[0]), Integer.valueOf(temp3[1]));
+        MainApplication.gamePassed4 = new Pair<>(Integer.valueOf(temp4[0]), Integer.valueOf(temp4[1]));
+        MainApplication.gamePassed5 = new Pair<>(Integer.valueOf(temp5[0]), Integer.valueOf(temp5[1]));
 
         setContentView(R.layout.activity_lesson);
 
@@ -351,8 +352,8 @@ public class LessonActivity extends BaseActivity {
         }
         mapNumber -= mapOffset;
 
-        int rowPassed = passedPosition.a;
-        int columnPassed = passedPosition.b;
+        int rowPassed = passedPosition.first;
+        int columnPassed = passedPosition.second;
 
         // A fully passed course opens at its last lesson (row 14, column 9) in review mode;
         // otherwise it opens at the stored first unpassed lesson.
@@ -550,8 +551,8 @@ public class LessonActivity extends BaseActivity {
             }
 
             // Back at the first unpassed lesson: show it as new words again.
-            if (rowIndex == passedPosition.a
-                    && columnIndex == passedPosition.b
+            if (rowIndex == passedPosition.first
+                    && columnIndex == passedPosition.second
                     && mapNumber == mapPassedCount) {
                 startGameButton.setText(R.string.btn_listen_new_word);
                 descriptionView.setText(R.string.tv_lesson_label_new_words);

@@ -29,7 +29,7 @@ class LessonPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.dialog = new AlertDialog.Builder(activity).a();
+        activity.dialog = new AlertDialog.Builder(activity).create();
 
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.dialog_lesson, null);
@@ -80,7 +80,7 @@ class LessonPickerClickListener implements View.OnClickListener {
             new Handler().postDelayed(new ScrollRecyclerTask(this, recyclerView), 200L);
         }
 
-        activity.dialog.a(view);
+        activity.dialog.setView(view);
 
         activity.dialog.setOnDismissListener(new ReviewDismissListener(this));
         activity.dialog.setOnCancelListener(new ReviewCancelListener(this));
@@ -90,7 +90,7 @@ class LessonPickerClickListener implements View.OnClickListener {
         activity.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
         // Immersive flags are set before show() so the dialog never appears with visible bars.
-        activity.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getSystemUiFlags());
+        activity.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
 
         activity.dialog.setOnShowListener(new LessonDialogShowListener(this));
 

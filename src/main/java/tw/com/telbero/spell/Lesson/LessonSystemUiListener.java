@@ -19,7 +19,7 @@ class LessonSystemUiListener implements View.OnSystemUiVisibilityChangeListener 
         // A clear FULLSCREEN bit means the bars are visible again.
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             // The system bars came back: re-apply the immersive flags.
-            parent.activity.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getSystemUiFlags());
+            parent.activity.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         }
     }
 }

@@ -24,7 +24,7 @@ class NextLessonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Forward movement stops at passedPosition, and only on the map whose number equals
         // mapPassedCount.
-        if (activity.rowIndex == activity.passedPosition.a && activity.columnIndex == activity.passedPosition.b) {
+        if (activity.rowIndex == activity.passedPosition.first && activity.columnIndex == activity.passedPosition.second) {
             if (activity.mapNumber == activity.mapPassedCount) {
                 // When allPassed is true, the tap is ignored without a message. Otherwise an error
                 // HUD appears and the labels switch to new words.

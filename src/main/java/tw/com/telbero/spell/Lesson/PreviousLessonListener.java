@@ -24,7 +24,7 @@ class PreviousLessonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Going back is refused only when passedPosition is (0, 0) and mapPassedCount equals
         // mapNumber. An error HUD then shows for 1 s.
-        if (activity.passedPosition.a == 0 && activity.passedPosition.b == 0) {
+        if (activity.passedPosition.first == 0 && activity.passedPosition.second == 0) {
             if (activity.mapPassedCount == activity.mapNumber) {
                 ImageView iv = new ImageView(activity);
                 iv.setBackgroundResource(R.drawable.error_animation);

@@ -22,7 +22,7 @@ class ReviewDismissListener implements DialogInterface.OnDismissListener {
         // The new-words labels appear only on the current map and at exactly passedPosition. Every
         // other case shows the review labels.
         if (owner.activity.mapNumber == owner.activity.mapPassedCount) {
-            if (owner.activity.passedPosition.a == owner.activity.rowIndex && owner.activity.passedPosition.b == owner.activity.columnIndex) {
+            if (owner.activity.passedPosition.first == owner.activity.rowIndex && owner.activity.passedPosition.second == owner.activity.columnIndex) {
                 owner.activity.startGameButton.setText(R.string.btn_listen_new_word);
                 owner.activity.descriptionView.setText(R.string.tv_lesson_label_new_words);
                 owner.activity.descriptionView.setTextColor(owner.activity.getResources().getColor(R.color.wm_white));

@@ -35,7 +35,7 @@ class ReviewSentenceListener implements View.OnClickListener {
         owner.activity.spareCounter = 2;
         // Same block as the word review: passedPosition is (0, 0) and this map's count equals
         // mapPassedCount. The dialog then shows a notice instead of starting a game.
-        if (owner.activity.passedPosition.a == 0 && owner.activity.passedPosition.b == 0) {
+        if (owner.activity.passedPosition.first == 0 && owner.activity.passedPosition.second == 0) {
             if (owner.activity.mapNumber == owner.activity
                     .mapPassedCount) {
                 //close challange
@@ -61,7 +61,7 @@ class ReviewSentenceListener implements View.OnClickListener {
         intent.putExtra("isClassAllPassed", owner.activity.allPassed);
 
         // isReplay is false only for the passed position itself.
-        if (owner.activity.rowIndex == owner.activity.passedPosition.a && owner.activity.columnIndex == owner.activity.passedPosition.b) {
+        if (owner.activity.rowIndex == owner.activity.passedPosition.first && owner.activity.columnIndex == owner.activity.passedPosition.second) {
             owner.activity.spareFlag = false;
         } else {
             owner.activity.spareFlag = true;

@@ -36,7 +36,7 @@ class ReviewWordsListener implements View.OnClickListener {
         owner.activity.spareCounter = 1;
         // The review is blocked only when passedPosition is (0, 0) and mapNumber equals
         // mapPassedCount. In that case the dialog is reconfigured in place and stays open.
-        if (owner.activity.passedPosition.a == 0 && owner.activity.passedPosition.b == 0) {
+        if (owner.activity.passedPosition.first == 0 && owner.activity.passedPosition.second == 0) {
             if (owner.activity.mapNumber == owner.activity.mapPassedCount) {
                 //close challange
                 image.setImageResource(R.mipmap.review_quit_bg3);
@@ -61,7 +61,7 @@ class ReviewWordsListener implements View.OnClickListener {
         intent.putExtra("mapNumToReceive", owner.activity.mapNumber);
         intent.putExtra("isClassAllPassed", owner.activity.allPassed);
         // isReplay is false only when reviewing exactly the passed position.
-        if (owner.activity.rowIndex == owner.activity.passedPosition.a && owner.activity.columnIndex == owner.activity.passedPosition.b) {
+        if (owner.activity.rowIndex == owner.activity.passedPosition.first && owner.activity.columnIndex == owner.activity.passedPosition.second) {
             owner.activity.spareFlag = false;
         } else {
             owner.activity.spareFlag = true;

@@ -11,9 +11,9 @@ import android.view.WindowManager;
 class ShowWindowListener implements DialogInterface.OnShowListener {
 
     final SyllableClickListener navigator;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    ShowWindowListener(SyllableClickListener navigator, android.support.v7.app.l dialog) {
+    ShowWindowListener(SyllableClickListener navigator, android.support.v7.app.AlertDialog dialog) {
         super();
         this.navigator = navigator;
         this.dialog = dialog;

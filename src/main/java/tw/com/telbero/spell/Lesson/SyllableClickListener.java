@@ -57,7 +57,7 @@ class SyllableClickListener implements View.OnClickListener {
             dialog.getWindow().setFlags(8, 8);
             // The immersive flags are copied onto the dialog's own decor view, because a dialog
             // window does not inherit them from the activity.
-            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.immersiveUiFlags());
+            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
             dialog.setOnShowListener(new ShowWindowListener(this, dialog));
 
             // This listener re-hides the bars whenever they reappear while the dialog is open.

@@ -21,7 +21,7 @@ class SystemUiListener implements View.OnSystemUiVisibilityChangeListener {
     public void onSystemUiVisibilityChange(int visibility) {
         // A cleared fullscreen bit means the bars became visible.
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.immersiveUiFlags());
+            dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         }
     }
 }

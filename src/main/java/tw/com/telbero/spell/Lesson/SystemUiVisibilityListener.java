@@ -10,9 +10,9 @@ import tw.com.telbero.spell.BaseActivity;
 class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
 
     final SyllableClickListener navigator;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    SystemUiVisibilityListener(SyllableClickListener navigator, android.support.v7.app.l dialog) {
+    SystemUiVisibilityListener(SyllableClickListener navigator, android.support.v7.app.AlertDialog dialog) {
         super();
         this.navigator = navigator;
         this.dialog = dialog;

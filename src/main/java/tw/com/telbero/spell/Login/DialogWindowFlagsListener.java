@@ -2,6 +2,7 @@ package tw.com.telbero.spell.Login;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 
 /**
@@ -9,9 +10,9 @@ import android.view.WindowManager;
  */
 class DialogWindowFlagsListener implements DialogInterface.OnShowListener {
     final LoginActivity activity;
-    final android.support.v7.app.l dialog;
+    final AlertDialog dialog;
 
-    DialogWindowFlagsListener(LoginActivity activity, android.support.v7.app.l dialog) {
+    DialogWindowFlagsListener(LoginActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

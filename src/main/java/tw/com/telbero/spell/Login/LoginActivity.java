@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.util.Pair;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.util.DisplayMetrics;
@@ -284,14 +285,14 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back press never exits directly; it shows a confirmation dialog.
-        final AlertDialog exitDialog = new AlertDialog.Builder(this).a();
+        final AlertDialog exitDialog = new AlertDialog.Builder(this).create();
         View v = LayoutInflater.from(exitDialog.getContext()).inflate(R.layout.dialog_exit, null);
 
         Button exitConfirmButton = (Button) v.findViewById(R.id.btn_exit_confirm);
         Button exitCancelButton = (Button) v.findViewById(R.id.btn_exit_cancel);
 
         // Exit dialog
-        exitDialog.a(v);
+        exitDialog.setView(v);
 
         exitConfirmButton.setOnClickListener(new ExitConfirmListener(this, exitDialog));
         exitCancelButton.setOnClickListener(new DismissAndResetClick(this, exitDialog));
@@ -300,7 +301,7 @@ public class LoginActivity extends BaseActivity {
         // Not focusable while showing, so the system UI flags set next are not reset; the show
         // listener is expected to restore focus.
         exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        exitDialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getSystemUiVisibilityFlags());
+        exitDialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         exitDialog.setOnShowListener(new DialogWindowFlagsListener(this, exitDialog));
         exitDialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this, exitDialog));
         // Not cancelable, so only the two dialog buttons close it.
@@ -573,7 +574,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /* Other Functions */
-    private void saveUserModel(String gsonString) {
+    void saveUserModel(String gsonString) {
         try {
             UserModel userModel = gson.fromJson(gsonString, UserModel.class);
 
@@ -628,11 +629,11 @@ public class LoginActivity extends BaseActivity {
             String[] temp4 = pref.getString("gamePassed4", "0:0").split(":");
             String[] temp5 = pref.getString("gamePassed5", "0:0").split(":");
 
-            a.b.f.g.l<Integer, Integer> temp_pair = new a.b.f.g.l<>(Integer.valueOf(temp[0]), Integer.valueOf(temp[1]));
-            a.b.f.g.l<Integer, Integer> temp_pair2 = new a.b.f.g.l<>(Integer.valueOf(temp2[0]), Integer.valueOf(temp2[1]));
-            a.b.f.g.l<Integer, Integer> temp_pair3 = new a.b.f.g.l<>(Integer.valueOf(temp3[0]), Integer.valueOf(temp3[1]));
-            a.b.f.g.l<Integer, Integer> temp_pair4 = new a.b.f.g.l<>(Integer.valueOf(temp4[0]), Integer.valueOf(temp4[1]));
-            a.b.f.g.l<Integer, Integer> temp_pair5 = new a.b.f.g.l<>(Integer.valueOf(temp5[0]), Integer.valueOf(temp5[1]));
+            Pair<Integer, Integer> temp_pair = new Pair<>(Integer.valueOf(temp[0]), Integer.valueOf(temp[1]));
+            Pair<Integer, Integer> temp_pair2 = new Pair<>(Integer.valueOf(temp2[0]), Integer.valueOf(temp2[1]));
+            Pair<Integer, Integer> temp_pair3 = new Pair<>(Integer.valueOf(temp3[0]), Integer.valueOf(temp3[1]));
+            Pair<Integer, Integer> temp_pair4 = new Pair<>(Integer.valueOf(temp4[0]), Integer.valueOf(temp4[1]));
+            Pair<Integer, Integer> temp_pair5 = new Pair<>(Integer.valueOf(temp5[0]), Integer.valueOf(temp5[1]));
 
             MainApplication.gamePassed = temp_pair;
             MainApplication.gamePassed2 = temp_pair2;

@@ -44,7 +44,7 @@ class LoginCallback implements Callback {
                 // This is a plain substring test. Any body containing "id" anywhere is treated as
                 // a user record, and this check runs before the "status" check.
                 if (mMessage.indexOf("id") > -1) {
-                    UserModel user = activity.gson.a(mMessage, UserModel.class);
+                    UserModel user = activity.gson.fromJson(mMessage, UserModel.class);
 
                     // Every field of the user is stored under a key with the same name. Other
                     // screens read these keys, so renaming one breaks them.

@@ -44,7 +44,7 @@ class LoginResponseCallback implements Callback {
                     activity.saveUserModel(myResponse);
 
                     // Open the course list once all pending wrong words have been added
-                    if (activity.wrongWordsAddedCount == activity.wrongWordsToAdd.size()) {
+                    if (activity.wrongWordsAdded == activity.listWrongWordsToAdd.size()) {
                         Intent intent = new Intent(activity, CourseActivity.class);
                         activity.startActivity(intent);
                     }

@@ -42,7 +42,7 @@ class PendingCourseLoginCallback implements Callback {
                 // This is a substring match on "id". A successful body without it leaves the
                 // screen unchanged.
                 if (mMessage.indexOf("id") > -1) {
-                    UserModel user = activity.gson.a(mMessage, UserModel.class);
+                    UserModel user = activity.gson.fromJson(mMessage, UserModel.class);
 
                     // store user information
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
@@ -86,10 +86,10 @@ class PendingCourseLoginCallback implements Callback {
                     editor.commit();
 
                     // add words if not empty
-                    if (activity.wrongWordsToAdd != null) {
+                    if (activity.listWrongWordsToAdd != null) {
                         // Both a null list and an empty list go straight to CourseActivity. Only a
                         // non-empty list calls addWrongWords.
-                        if (activity.wrongWordsToAdd.size() > 0) {
+                        if (activity.listWrongWordsToAdd.size() > 0) {
                             activity.addWrongWords();
                         } else {
                             Intent intent = new Intent(activity, CourseActivity.class);

@@ -37,7 +37,7 @@ class RegisterCallback implements Callback {
             if (response.isSuccessful()) {
                 // Any successful body containing the substring "id" counts as a created account.
                 if (mMessage.indexOf("id") > -1) {
-                    UserModel user = activity.gson.a(mMessage, UserModel.class);
+                    UserModel user = activity.gson.fromJson(mMessage, UserModel.class);
 
                     // Only the id and the progress keys are stored here. Unlike login, the
                     // username, nickname and score keys are not written.
@@ -63,7 +63,7 @@ class RegisterCallback implements Callback {
                     final String myID = user.id;
                     // Uses the amounts held on the activity, after the new account's data has been
                     // saved.
-                    activity.updateScore(activity.scoresToAdd, activity.wrongChineseCount, activity.proRateToAdd, activity.senRateToAdd);
+                    activity.updateScore(activity.scoresToAdd, activity.wrongChineseAdded, activity.proRateToAdd, activity.senRateToAdd);
                 } else {
                     activity.runOnUiThread(new AccountExistsReset(this));
                 }

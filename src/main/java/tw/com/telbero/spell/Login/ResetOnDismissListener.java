@@ -3,7 +3,7 @@ package tw.com.telbero.spell.Login;
 import android.content.DialogInterface;
 
 /**
- * Clears the login fields on every dismissal, however the dialog was closed.
+ * Restores immersive mode on every dismissal, however the dialog was closed.
  */
 class ResetOnDismissListener implements DialogInterface.OnDismissListener {
     final LoginActivity activity;
@@ -14,7 +14,7 @@ class ResetOnDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.resetLoginFields();
+        activity.hideSystemUi();
         // Calling dismiss on an already dismissed dialog has no further effect.
         dialog.dismiss();
     }

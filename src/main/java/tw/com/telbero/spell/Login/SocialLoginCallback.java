@@ -40,7 +40,7 @@ class SocialLoginCallback implements Callback {
                 // This is a substring match on "id". A successful body without it does nothing: no
                 // preferences are written and no hint is shown.
                 if (mMessage.indexOf("id") > -1) {
-                    UserModel user = activity.gson.a(mMessage, UserModel.class);
+                    UserModel user = activity.gson.fromJson(mMessage, UserModel.class);
 
                     // Stores the full user record, like the password login, plus the limitSeconds
                     // and isRegistered keys.
@@ -84,7 +84,7 @@ class SocialLoginCallback implements Callback {
                     editor.commit();
                     // The score update depends on the id just stored, so it must stay after the
                     // commit.
-                    activity.updateScore(activity.scoresToAdd, activity.wrongChineseCount, activity.proRateToAdd, activity.senRateToAdd);
+                    activity.updateScore(activity.scoresToAdd, activity.wrongChineseAdded, activity.proRateToAdd, activity.senRateToAdd);
                     final String myID = user.id;
                 }
             } else {

@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Login;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import tw.com.telbero.spell.BaseActivity;
@@ -9,9 +10,9 @@ import tw.com.telbero.spell.BaseActivity;
  */
 class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
     final LoginActivity activity;
-    final android.support.v7.app.l dialog;
+    final AlertDialog dialog;
 
-    SystemUiVisibilityListener(LoginActivity activity, android.support.v7.app.l dialog) {
+    SystemUiVisibilityListener(LoginActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,0 +1,7 @@
+package tw.com.telbero.spell.Purchase;
+
+import tw.com.telbero.spell.BaseActivity;
+
+public class PurchaseActivity extends BaseActivity
+{
+}
