@@ -45,6 +45,9 @@ public class SpellServer {
     static final Map<String, String> passwords = new HashMap<>();
     static final Map<String, byte[]> avatars = new HashMap<>();
     static int lastId = 0, lastAvatar = 0;
+    /** The words table (words.tsv beside this file): plain word to {id, english, sl, voice, meaning, english_c, spelling}. */
+    static final Map<String, Map<String, String>> wordTable = new HashMap<>();
+    static final String[] WORD_FIELDS = "id english sl voice meaning english_c spelling".split(" ");
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
@@ -80,6 +83,7 @@ public class SpellServer {
     }
 
     static void start(int port) throws IOException {
+        loadWords(java.nio.file.Paths.get("stubs", "spellserver", "words.tsv"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "SpellServer");
@@ -156,13 +160,28 @@ public class SpellServer {
                 add(user, "wrongChinese", p.get("wrongWordsCount"));
                 rate(user, "proRate", p.get("proRate"));
                 rate(user, "senRate", p.get("senRate"));
+                // The game also sends its course (0-4) and that course's progress and review counts, stored as sent.
+                if (p.containsKey("course")) {
+                    String suffix = p.get("course").equals("0") ? "" : String.valueOf(Integer.parseInt(p.get("course")) + 1);
+                    for (String field : new String[] {"gamePassed", "mapPassed", "wordReviewCount", "senReviewCount"}) {
+                        if (p.containsKey(field)) {
+                            user.put(field + suffix, p.get(field));
+                        }
+                    }
+                }
                 return gson.toJson(user);
             case "addWrongWord.php":
                 user = user(p.get("userID"));
-                String word = p.get("wrongWord"), words = user.get("wrongWords");
-                if (!word.isEmpty() && !Arrays.asList(words.split(";")).contains(word)) {
-                    user.put("wrongWords", words.isEmpty() ? word : words + ";" + word);
+                String word = p.get("wrongWord"), wrong = user.get("wrongWords");
+                if (!word.isEmpty() && !Arrays.asList(wrong.split(";")).contains(word)) {
+                    user.put("wrongWords", wrong.isEmpty() ? word : wrong + ";" + word);
                 }
+                return gson.toJson(user);
+            case "updateWords.php":
+                // The word book's favourites and wrong words, both lists replaced (Book/BookActivity).
+                user = user(p.get("userID"));
+                user.put("myWords", p.get("myWords").toString());
+                user.put("wrongWords", p.get("wrongWords").toString());
                 return gson.toJson(user);
             case "selectUser.php":
                 return gson.toJson(user(p.get("id")));
@@ -185,6 +204,16 @@ public class SpellServer {
                     ranks.add(row);
                 }
                 return gson.toJson(ranks);
+            case "words.php":
+                // The details of the ';'-joined plain words, in their order; unknown words are left out.
+                List<Map<String, String>> found = new ArrayList<>();
+                for (String plain : p.get("words").split(";")) {
+                    Map<String, String> row = wordTable.get(plain.trim().toLowerCase());
+                    if (row != null) {
+                        found.add(row);
+                    }
+                }
+                return gson.toJson(found);
             case "rankUser.php":
                 return chart("score");
             case "rankReviewWords.php":
@@ -193,6 +222,21 @@ public class SpellServer {
                 return chart("senReviewCounts");
             default:
                 throw new NoSuchElementException(endpoint);
+        }
+    }
+
+    /** One word a line, tab-separated in the order of WORD_FIELDS; english holds the syllable parts ("m ake"). */
+    static void loadWords(java.nio.file.Path file) throws IOException {
+        for (String line : java.nio.file.Files.readAllLines(file, StandardCharsets.UTF_8)) {
+            String[] cells = line.split("\t");
+            if (cells.length < WORD_FIELDS.length || line.startsWith("#")) {
+                continue;
+            }
+            Map<String, String> row = new LinkedHashMap<>();
+            for (int i = 0; i < WORD_FIELDS.length; i++) {
+                row.put(WORD_FIELDS[i], cells[i]);
+            }
+            wordTable.put(cells[1].replace(" ", "").toLowerCase(), row);
         }
     }
 
@@ -236,9 +280,12 @@ public class SpellServer {
         user.put(field, String.valueOf(Integer.parseInt(user.get(field)) + Integer.parseInt(amount)));
     }
 
-    /** A rate of 200 means none yet: the first one is taken as it is, later ones are averaged. */
+    /** A rate of 200 means none (yet): the first one is taken as it is, later ones are averaged; a sent 200 is no rate. */
     static void rate(Map<String, String> user, String field, String value) {
         int old = Integer.parseInt(user.get(field)), rate = Integer.parseInt(value);
+        if (rate == 200) {
+            return;
+        }
         user.put(field, String.valueOf(old == 200 ? rate : (old + rate) / 2));
     }
 

@@ -654,14 +654,25 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
         }
         stopReading();
         speak(tts, plainWord(recyclerviewEngWordsToShow.get(position)), "word");
+        // The syllable strip follows the tapped card's letter group.
+        int i = Arrays.asList(slideWords).indexOf(slToShow.get(position));
+        if (i > -1) {
+            markSyllable(i);
+        }
     }
 
     /* Syllable strip */
 
+    /** A tapped letter group: the list goes to its first word, which is spoken. */
     @Override
     public void onItemClick(View view, int position) {
         if (position > -1) {
             selectSyllable(position);
+            int i = slToShow.indexOf(slideAdapter.getWord(position));
+            if (i > -1) {
+                stopReading();
+                speak(tts, plainWord(recyclerviewEngWordsToShow.get(i)), "word");
+            }
         }
     }
 
@@ -690,16 +701,21 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
 
     /** Marks one letter group in the strip and scrolls the word list to its first word. */
     private void selectSyllable(int position) {
+        markSyllable(position);
+        int i = slToShow.indexOf(slideWords[position]);
+        if (i > -1) {
+            wordsLayoutManager.scrollToPositionWithOffset(i, 0);
+        }
+    }
+
+    /** Marks one letter group in the strip and scrolls the strip to it. */
+    private void markSyllable(int position) {
         for (int a = 0; a < slideHighlights.length; a++) {
             slideHighlights[a] = a == position;
         }
         slideRecyclerview.scrollToPosition(position);
         slideAdapter.setSelection(slideHighlights);
         slideAdapter.notifyDataSetChanged();
-        int i = slToShow.indexOf(slideWords[position]);
-        if (i > -1) {
-            wordsLayoutManager.scrollToPositionWithOffset(i, 0);
-        }
     }
 
     /* Dialogs and notices */

@@ -150,7 +150,7 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.ItemCl
 
         infoButton.setOnClickListener(new InfoButtonListener(CourseActivity.this));
 
-        // Values read here are captured once, at creation, for the logout listener.
+        // Values read here are captured at creation for the logout listener; onResume takes them again.
         SharedPreferences sharedPref = getSharedPreferences("pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
 
@@ -227,6 +227,13 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.ItemCl
                 editor.commit();
             }
         }
+
+        // Taken again on every resume, after the flag and the daily limit above are settled, so a
+        // logout keeps the current values (e.g. a purchase made in the shop since onCreate).
+        logoutButton.setOnClickListener(new LogoutClickListener(CourseActivity.this, editor,
+                sharedPref.getString("introWatched", ""), sharedPref.getString("isRegistered", ""),
+                sharedPref.getString("previousDate", ""), sharedPref.getString("limitSeconds", ""),
+                sharedPref.getString("isPurchased", "false")));
 
         // Any value other than "true" is treated as the free tier.
         if (purchased.equals("true")) {

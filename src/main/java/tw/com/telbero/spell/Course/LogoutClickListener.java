@@ -9,7 +9,7 @@ import com.facebook.login.LoginManager;
 import tw.com.telbero.spell.Login.LoginActivity;
 
 /**
- * Logs out by wiping preferences, keeping only the values captured when the activity was created.
+ * Logs out by wiping preferences, keeping only the values captured when the activity last resumed.
  */
 class LogoutClickListener implements View.OnClickListener {
 
@@ -40,7 +40,6 @@ class LogoutClickListener implements View.OnClickListener {
         editor.commit();
         editor.putString("introWatched",introWatched);
         editor.putString("isRegistered",isRegistered);
-        // The captured date and limit may be older than what onResume later stored.
         editor.putString("previousDate",previousDate);
         editor.putString("limitSeconds",limitSeconds);
         editor.putString("isPurchased",isPurchased);

@@ -1696,7 +1696,8 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
 
     /**
      * For a signed-in user: POST updateScore.php, form userID, score, wrongWordsCount, proRate,
-     * senRate, and course/gamePassed/mapPassed of this course as stored now.
+     * senRate, and course/gamePassed/mapPassed/wordReviewCount/senReviewCount of this course as
+     * stored now.
      */
     private void sendScore(String id) {
         if (id.length() == 0 || !MainApplication.isNetworkAvailable(this)) {
@@ -1707,12 +1708,14 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
         RequestBody formBody = new FormBody.Builder()
                 .add("userID", id)
                 .add("score", String.valueOf(score))
-                .add("wrongWordsCount", String.valueOf(wrongWords.size()))
+                .add("wrongWordsCount", String.valueOf(wrongChineseCount))
                 .add("proRate", String.valueOf(proRate))
                 .add("senRate", String.valueOf(senRate))
                 .add("course", String.valueOf(course))
                 .add("gamePassed", pref.getString("gamePassed" + suffix, "0:0"))
                 .add("mapPassed", pref.getString("mapPassed" + suffix, "0"))
+                .add("wordReviewCount", pref.getString("wordReviewCount" + suffix, "0"))
+                .add("senReviewCount", pref.getString("senReviewCount" + suffix, "0"))
                 .build();
         try {
             Request request = new Request.Builder().url(MainApplication.stringFromJNI() + "updateScore.php").post(formBody).build();

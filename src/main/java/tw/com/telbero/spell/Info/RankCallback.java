@@ -52,12 +52,12 @@ class RankCallback implements Callback
                 String userId = sharedPreferences.getString("id", "");
 
                 // No break, so if the id appears more than once the last match wins. The rank is
-                // the 0-based list index.
+                // the 1-based place in the list, best first, as the ranking screen counts.
                 for (int i = 0; i < rankList.size(); i++)
                 {
                     if (userId.equals(rankList.get(i).id) && !rankList.get(i).score.equals("0"))
                     {
-                        activity.rank = i;
+                        activity.rank = i + 1;
                     }
                 }
                 // Stats are only refreshed on a successful rank response; a network failure leaves

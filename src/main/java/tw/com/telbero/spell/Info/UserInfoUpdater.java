@@ -39,7 +39,7 @@ class UserInfoUpdater implements Runnable
 		//排名
 		if(activity.rank!=-1)
 		{
-			// The rank shown is the 0-based index from RankCallback.
+			// The rank shown is the 1-based place from RankCallback.
 			activity.ratingView.setText(String.valueOf(activity.rank));
 		}
 		//套用紀錄

@@ -952,16 +952,16 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
 
     /**
      * By the time this runs, showQuestion has already advanced testSequence. So 21 means all 21
-     * questions have been shown, and the group tests use the advanced count.
+     * questions have been shown, and the group tests use the advanced count: 1 to 7 is group 1.
      */
     void scoreAnswer(boolean isCorrect)
     {
         if (isCorrect) {
-            if (testSequence < 7) {
+            if (testSequence <= 7) {
                 group1Correct += 1;
-            } else if (testSequence >= 7 && testSequence < 14) {
+            } else if (testSequence > 7 && testSequence <= 14) {
                 group2Correct += 1;
-            } else if (testSequence >= 14) {
+            } else if (testSequence > 14) {
                 group3Correct += 1;
             }
         }

@@ -43,8 +43,6 @@ class LearnButtonListener implements View.OnClickListener {
         intent.putExtra("isReplay", activity.spareFlag);
         intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
         activity.startActivityForResult(intent, 5005);
-
-        activity.startActivity(intent);
     }
 
 }

@@ -69,7 +69,5 @@ class ReviewWordsListener implements View.OnClickListener {
         intent.putExtra("isReplay", owner.activity.spareFlag);
         intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
         owner.activity.startActivityForResult(intent, 5005);
-
-        owner.activity.startActivity(intent);
     }
 }
