@@ -25,10 +25,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,6 +40,7 @@ import tw.com.telbero.spell.MainApplication;
 import tw.com.telbero.spell.Model.UserModel;
 import tw.com.telbero.spell.R;
 import tw.com.telbero.spell.Utils.Constants;
+import tw.com.telbero.spell.Utils.LessonFile;
 
 /**
  * The word book of one course: the words learned so far, the wrong words and the favourites, each
@@ -293,7 +290,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
                 if (map == mapPassedInt && row > rowPassed) {
                     break;
                 }
-                String[] lessonLines = readLessonFile(globalMap, row);
+                String[] lessonLines = LessonFile.read(this, globalMap, row);
                 for (int col = 0; col < 10; col++) {
                     if (map == mapPassedInt && row == rowPassed && col >= columnPassed) {
                         break;
@@ -365,33 +362,6 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
             Log.e(TAG, "No syllable sets for map " + (globalMap + 1));
             return null;
         }
-    }
-
-    /** Entries of res/raw/t<map+1>_<row+1>, as LessonActivity reads them; empty if it is missing. */
-    private String[] readLessonFile(int globalMap, int row) {
-        int resId = getResources().getIdentifier("t" + (globalMap + 1) + "_" + (row + 1), "raw", getPackageName());
-        if (resId == 0) {
-            Log.e(TAG, "Missing lesson file t" + (globalMap + 1) + "_" + (row + 1));
-            return new String[0];
-        }
-        StringBuilder wholeFile = new StringBuilder();
-        InputStream is = getResources().openRawResource(resId);
-        BufferedReader br = new BufferedReader(new InputStreamReader(is));
-        try {
-            String line;
-            while ((line = br.readLine()) != null) {
-                wholeFile.append(line);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                br.close();
-            } catch (IOException ex) {
-                ex.printStackTrace();
-            }
-        }
-        return wholeFile.toString().split(";");
     }
 
     /* Server */

@@ -44,10 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,6 +59,7 @@ import okhttp3.RequestBody;
 import tw.com.telbero.spell.BaseActivity;
 import tw.com.telbero.spell.MainApplication;
 import tw.com.telbero.spell.R;
+import tw.com.telbero.spell.Utils.LessonFile;
 
 /**
  * Plays one lesson (three words) as a chain of sub-games, each shown in its own section of
@@ -545,30 +543,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
             case 4: mapOffset = 27; mapsInCourse = 8; break;
             default: mapOffset = 0; mapsInCourse = 5;
         }
-        int resId = getResources().getIdentifier("t" + (mapNumber + mapOffset + 1) + "_" + (spotNumber + 1), "raw", getPackageName());
-        String[] lessonLines = new String[0];
-        if (resId == 0) {
-            Log.e(TAG, "Missing lesson file t" + (mapNumber + mapOffset + 1) + "_" + (spotNumber + 1));
-        } else {
-            StringBuilder wholeFile = new StringBuilder();
-            InputStream is = getResources().openRawResource(resId);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
-            try {
-                String line;
-                while ((line = br.readLine()) != null) {
-                    wholeFile.append(line);
-                }
-                lessonLines = wholeFile.toString().split(";");
-            } catch (IOException e) {
-                e.printStackTrace();
-            } finally {
-                try {
-                    br.close();
-                } catch (IOException ex) {
-                    ex.printStackTrace();
-                }
-            }
-        }
+        String[] lessonLines = LessonFile.read(this, mapNumber + mapOffset, spotNumber);
         for (int i = 0; i < lessonLines.length; i++) {
             String entry = lessonLines[i].trim();
             if (entry.length() == 0) {
