@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -382,13 +383,8 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
             Toast.makeText(this, R.string.error_internet_connection, Toast.LENGTH_SHORT).show();
             return;
         }
-        StringBuilder joined = new StringBuilder();
-        for (String word : words) {
-            if (joined.length() > 0) joined.append(";");
-            joined.append(word);
-        }
         RequestBody formBody = new FormBody.Builder()
-                .add("words", joined.toString())
+                .add("words", TextUtils.join(";", words))
                 .build();
         Request request = new Request.Builder()
                 .url(MainApplication.stringFromJNI() + "words.php")

@@ -27,6 +27,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -581,12 +582,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
             Toast.makeText(this, R.string.error_internet_connection, Toast.LENGTH_SHORT).show();
             return;
         }
-        StringBuilder joined = new StringBuilder();
-        for (String word : words) {
-            if (joined.length() > 0) joined.append(";");
-            joined.append(word);
-        }
-        RequestBody formBody = new FormBody.Builder().add("words", joined.toString()).build();
+        RequestBody formBody = new FormBody.Builder().add("words", TextUtils.join(";", words)).build();
         try {
             Request request = new Request.Builder()
                     .url(MainApplication.stringFromJNI() + "words.php")
