@@ -83,9 +83,11 @@ public class IntroActivityTest
     public void setUp()
     {
         TestHost.install();
-        // A device draws a frame every 16 ms; the host's default of 1 ms makes the intro's
-        // animations take 16 times the frames.
+        // A device draws a frame every 16 ms as time passes; the host's default of 1 ms makes the
+        // intro's animations take 16 times the frames, and unpaused it draws ahead of the clock
+        // with no end while the step 2 hint loops.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ShadowChoreographer.setPaused(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // LaunchRouter's intent for a first start.
         controller = Robolectric.buildActivity(IntroActivity.class,
@@ -101,9 +103,13 @@ public class IntroActivityTest
         controller.pause(); // stops the drawing thread
     }
 
+    /** Lets the given time pass frame by frame. */
     private static void idle(long millis)
     {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long passed = 0; passed < millis; passed += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - passed)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private float[] dot(float xShare, float yShare)
@@ -132,6 +138,72 @@ public class IntroActivityTest
     private String text(TextView view)
     {
         return view.getText().toString();
+    }
+
+    @Test
+    public void walkthroughTestsTheLevelAndOpensCourses()
+    {
+        // Host sound ids stay 0 (SoundPool's native load); give them a device's distinct ids.
+        ReflectionHelpers.setField(intro, "soundCorrectId", 1);
+        ReflectionHelpers.setField(intro, "soundWrongId", 2);
+        ReflectionHelpers.setField(intro, "soundEndingId", 3);
+        List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(
+                shadowOf((SoundPool) ReflectionHelpers.getField(intro, "soundPool")), "playedSounds");
+
+        intro.nextButton.performClick();
+        idle(2900);
+        assertEquals(View.VISIBLE, intro.blueFingerView.getVisibility());
+
+        float[] mi = dot(0.29f, 0.55f);
+        float[] ss = dot(0.72f, 0.5f);
+        drag(ss, mi);
+        assertEquals("another path resets", "", text(intro.answerText));
+        assertEquals(2, intro.stepNumber);
+        drag(mi, ss);
+        assertEquals("Miss", text(intro.answerText));
+        assertEquals(3, intro.stepNumber);
+
+        idle(2900);
+        assertEquals("hi", shadowOf(intro.tts).getLastSpokenText());
+        intro.speakButton.performClick();
+        say("hello");
+        assertEquals(intro.getString(R.string.tv_intro_try_again), text(intro.speakPromptText));
+        assertEquals("hello", text(intro.speakAnswerText));
+        idle(1500);
+        intro.speakButton.performClick();
+        say("Hi");
+        assertEquals(intro.getString(R.string.tv_speak_prompt_correct), text(intro.speakPromptText));
+        idle(800);
+        assertEquals(4, intro.stepNumber);
+
+        intro.beginTestButton.performClick();
+        idle(1100);
+        assertEquals("male", text(intro.testWordText));
+        assertEquals("1/21", text(intro.testNumberText));
+        assertEquals("男性的", text(intro.correctSide == 0 ? intro.testLeftButton : intro.testRightButton));
+        assertEquals(" 女性的", text(intro.correctSide == 0 ? intro.testRightButton : intro.testLeftButton));
+        // 5 of the first 7 right (the first two missed), all of the second 7, none of the last 7.
+        for (int i = 0; i < 21; i++) {
+            boolean right = i >= 2 && i < 14;
+            boolean left = (intro.correctSide == 0) == right;
+            (left ? intro.testLeftButton : intro.testRightButton).performClick();
+            ImageView sign = left ? intro.testSignLeftView : intro.testSignRightView;
+            assertEquals(right ? R.mipmap.right_circle : R.mipmap.wrong_x,
+                    shadowOf(sign.getDrawable()).getCreatedFromResId());
+            assertEquals(right ? 1 : 2, played.get(i).soundId);
+            idle(i < 20 ? 600 : 1600);
+        }
+        assertEquals("ending sound last", Arrays.asList(22, 3), Arrays.asList(played.size(), played.get(21).soundId));
+
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("12", "9", "57", "英檢中級"), Arrays.asList(
+                text((TextView) result.findViewById(R.id.tv_intro_count_correct)),
+                text((TextView) result.findViewById(R.id.tv_intro_count_wrong)),
+                text((TextView) result.findViewById(R.id.tv_intro_count_percentage)),
+                text((TextView) result.findViewById(R.id.tv_suggested_class))));
+        assertEquals("true", intro.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("introWatched", ""));
+        result.findViewById(R.id.ib_ok).performClick();
+        assertEquals(CourseActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
