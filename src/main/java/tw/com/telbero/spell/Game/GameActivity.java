@@ -169,6 +169,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
     boolean recordStopped;
     long recordMillisLeft;
     int speakRetryCount;
+    ObjectAnimator speakFade;
     ArrayList<String> resultWords = new ArrayList<>();
     ArrayList<String> wordList = new ArrayList<>();   // texts of the three result chips
     float maxAmplitude;
@@ -184,6 +185,8 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
     ArrayList<String> sentenceList = new ArrayList<>();
     int sentenceIndex;
     boolean autoPlaySentence;
+    int sentenceReadings;    // readings begun and arranged sentences, each ending in a highlight
+    int sentenceGoOns;       // highlights that have led to continueGame
 
     /* Pop quiz */
     String correctOption = "";
@@ -324,6 +327,8 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
         displayMetrics = getResources().getDisplayMetrics();
         findViews();
         setupViews();
+        // The time left before Start, as CountdownTimerRunnable shows it while running.
+        timerText.setText(String.format("%d:%02d", Math.max(0, limitSeconds) / 60000, Math.max(0, limitSeconds) / 1000 % 60));
 
         tts = new TextToSpeech(this, this);
         tts.setOnUtteranceProgressListener(new SpeechProgressListener(this));
@@ -782,7 +787,16 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
 
     /** Goes on after a finished sentence, once its highlight has been seen. */
     void continueGame() {
-        new Handler().postDelayed(new ProceedToNextRunnable(this), 1000);
+        // Highlights come in the order of the readings; only the latest reading's goes on.
+        final int reading = ++sentenceGoOns;
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (reading == sentenceReadings) {
+                    proceedToNext();
+                }
+            }
+        }, 1000);
     }
 
     /** Sets up the named sub-game for the word at currentIndex and shows its section. */
@@ -1061,6 +1075,8 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
     void checkAnswer(String candidate) {
         speechResultText.setText(candidate);
         if (candidate.equalsIgnoreCase(wordEnglish.replaceAll("[^A-Za-z_]", ""))) {
+            // A chip picked during a miss's fade: the right answer alone goes on.
+            if (speakFade != null) speakFade.removeAllListeners();
             hideResultChips();
             recordButton.setImageResource(R.mipmap.record_check);
             speakPromptText.setText(R.string.tv_speak_prompt_correct);
@@ -1078,10 +1094,10 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
     /** A failed try fades out the heard text; SpeechAnimationEndListener offers one retry. */
     private void speakFailed() {
         showWrong();
-        ObjectAnimator fade = ObjectAnimator.ofFloat(speechResultText, "alpha", 1f, 0.2f, 1f);
-        fade.setDuration(1200);
-        fade.addListener(new SpeechAnimationEndListener(this));
-        fade.start();
+        speakFade = ObjectAnimator.ofFloat(speechResultText, "alpha", 1f, 0.2f, 1f);
+        speakFade.setDuration(1200);
+        speakFade.addListener(new SpeechAnimationEndListener(this));
+        speakFade.start();
     }
 
     /** Shows the text of the chip the learner picked as what was heard. */
@@ -1125,6 +1141,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
 
     /** The sentence is right: it is shown whole and coloured before the game goes on. */
     void finishSentence() {
+        sentenceReadings++;
         answerView.setVisibility(View.INVISIBLE);
         sentenceView.setText(sentenceText);
         AlphaAnimation pulse = new AlphaAnimation(0.3f, 1f);
@@ -1153,6 +1170,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
 
     /** Reads all sentences from the first, each highlighted while it is spoken. */
     void speakSentence() {
+        sentenceReadings++;
         sentenceIndex = 0;
         autoPlaySentence = true;
         speakNextSentence();

@@ -26,6 +26,8 @@ class TimerRunnable implements Runnable {
         if (activity.hintElapsedMillis >= activity.hintDelayMillis) {
             if (activity.gameMode.equals("listen")) {
                 activity.listenHintView.setVisibility(View.VISIBLE);
+                // A right spelling after the hint scores less (ListenSurfaceView's 150 branch).
+                activity.listenView.hintCount++;
             } else if (activity.gameMode.equals("chinese")) {
                 activity.chineseHintView.setVisibility(View.VISIBLE);
             }

@@ -32,9 +32,10 @@ class LearnButtonListener implements View.OnClickListener {
         intent.putExtra("courseReceived", activity.courseIndex);
         intent.putExtra("mapNumToReceive", activity.mapNumber);
         intent.putExtra("isClassAllPassed", activity.allPassed);
-        // isReplay is false only when the shown lesson is the passedPosition itself. Every other
-        // lesson is a replay.
-        if (activity.rowIndex == activity.passedPosition.first && activity.columnIndex == activity.passedPosition.second) {
+        // isReplay is false only when the shown lesson is the passedPosition of the current map.
+        // Every other lesson, on this map or a passed one, is a replay.
+        if (activity.rowIndex == activity.passedPosition.first && activity.columnIndex == activity.passedPosition.second
+                && activity.mapNumber == activity.mapPassedCount) {
             activity.spareFlag = false;
         } else {
             activity.spareFlag = true;

@@ -45,14 +45,14 @@ public class DailyLimitTest
         // Three seconds of today's free time are left.
         prefs().edit().putString("isPurchased", "false").putString("limitSeconds", "3000")
                 .putString("mapPassed", "0").putString("gamePassed", "0:0").commit();
-        ActivityController<GameActivity> first = openGame();
+        ActivityController<GameActivity> first = openGame("0:03");
         assertEquals("0:03", timer(first.get()));
         idle(1000);
         assertEquals("0:02", timer(first.get()));
         first.pause().stop().destroy();
         assertEquals("the time left is saved on leaving", "1000", prefs().getString("limitSeconds", ""));
 
-        GameActivity game = openGame().get();
+        GameActivity game = openGame("0:01").get();
         assertEquals("reopened, the count goes on from the saved time", "0:01", timer(game));
         idle(1000);
         assertEquals("0:00", timer(game));
@@ -69,14 +69,14 @@ public class DailyLimitTest
         assertEquals(LessonActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(0, back.getIntExtra("courseReceived", -1));
 
-        GameActivity again = openGame().get();
+        GameActivity again = openGame("0:00").get();
         assertTrue("with no time left the game does not start", ShadowDialog.getLatestDialog() != limit
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, again.findViewById(R.id.lyt_game_start).getVisibility());
     }
 
-    /** Course 1, map 1, lesson 1 as the lesson screen's Learn button starts it; then Start. */
-    private static ActivityController<GameActivity> openGame()
+    /** Course 1, map 1, lesson 1 as the lesson screen's Learn button starts it, showing timeLeft; then Start. */
+    private static ActivityController<GameActivity> openGame(String timeLeft)
     {
         Intent toLesson = new Intent(RuntimeEnvironment.getApplication(), LessonActivity.class)
                 .putExtra("courseReceived", 0).putExtra("mapNumToReceive", 0);
@@ -85,6 +85,7 @@ public class DailyLimitTest
         Intent toGame = shadowOf(lesson).getNextStartedActivityForResult().intent;
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, toGame).setup();
         assertEquals("the time left shows while unpaid", View.VISIBLE, game.get().findViewById(R.id.lyt_game_limit).getVisibility());
+        assertEquals("the time left shows before Start", timeLeft, timer(game.get()));
         game.get().findViewById(R.id.btn_game_start).performClick();
         idle(500);
         return game;

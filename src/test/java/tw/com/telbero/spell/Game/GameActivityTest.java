@@ -65,12 +65,23 @@ public class GameActivityTest
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
-    /** Lesson (0,0) of course 0 opened by Learn (mode 0) or, with lesson 1 passed, by Challenge (1 words, 2 sentences); started. */
     GameActivity play(int mode) throws Exception
     {
+        return play(mode, false);
+    }
+
+    /**
+     * Lesson (0,0) of course 0 opened by Learn (mode 0) or, with lesson 1 passed, by Challenge (1 words, 2 sentences); started.
+     * A passedMap opens as the stage opens a passed map, at its last lesson, and goes back to the first by Previous.
+     */
+    GameActivity play(int mode, boolean passedMap) throws Exception
+    {
         if (mode > 0) pref.edit().putString("gamePassed", "0:1").commit();
-        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class,
-                new Intent().putExtra("courseReceived", 0).putExtra("mapNumToReceive", 0)).setup().get();
+        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class, new Intent().putExtra("courseReceived", 0)
+                .putExtra("mapNumToReceive", 0).putExtra("isClassAllPassed", passedMap)).setup().get();
+        for (int i = 0; passedMap && i < 149; i++) {
+            lesson.findViewById(R.id.btn_previous_lesson).performClick();
+        }
         if (mode == 0) {
             lesson.findViewById(R.id.btn_start_game).performClick();
         } else {
@@ -168,6 +179,17 @@ public class GameActivityTest
     }
 
     @Test
+    public void aRightSpellingAfterTheHintScoresLess() throws Exception
+    {
+        GameActivity game = play(0);
+        skipTo(game, "listen");
+        idle(9500);
+        assertEquals(View.VISIBLE, game.listenHintView.getVisibility());
+        drag(game.listenView, "sk", "y");
+        assertEquals(150, game.score);
+    }
+
+    @Test
     public void chineseMeaningScoresTheRightOneAndKeepsAWrongOne() throws Exception
     {
         GameActivity game = play(0);
@@ -223,6 +245,23 @@ public class GameActivityTest
     }
 
     @Test
+    public void theRightChipPickedAfterTheSecondMissGoesOnOnce() throws Exception
+    {
+        GameActivity game = play(0);
+        skipTo(game, "speak");
+        say(game, "skip", "sky");
+        idle(1300);
+        say(game, "skip", "sky");
+        game.resultText2.performClick();
+        assertEquals(game.getString(R.string.tv_speak_prompt_correct), game.speakPromptText.getText().toString());
+        // The miss's fade ends before the right answer's advance is due.
+        game.speakFade.end();
+        idle(3000);
+        assertEquals("write", game.gameMode);
+        assertEquals("sky", game.wordEnglish);
+    }
+
+    @Test
     public void arrangingTheTilesInOrderScoresTheSentence() throws Exception
     {
         GameActivity game = play(0);
@@ -272,12 +311,15 @@ public class GameActivityTest
         assertEquals("sentence", game.gameMode);
         String[] sentences = {"Birds fly in the sky.", "My book is on the desk.", "He wears a mask."};
         assertEquals(Arrays.asList(sentences), shadowOf(game.tts).getSpokenTextList());
+        // Replayed once the reading has ended: the replay alone leads on, to the first arrange step.
+        idle(1000);
         game.sentenceSpeakButton.performClick();
         assertEquals(sentences[0], shadowOf(game.tts).getLastSpokenText());
         assertHighlighted(game, sentences[0]);
-        idle(3000);
+        idle(4000);
         assertEquals(6, shadowOf(game.tts).getSpokenTextList().size());
         assertEquals("write", game.gameMode);
+        assertEquals("sky", game.wordEnglish);
     }
 
     static void assertHighlighted(GameActivity game, String sentence)
@@ -344,6 +386,15 @@ public class GameActivityTest
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(LessonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("mapNumToReceive", -1));
+    }
+
+    @Test
+    public void replayingALessonOfAPassedMapKeepsTheProgress() throws Exception
+    {
+        pref.edit().putString("mapPassed", "1").putString("gamePassed", "0:0").commit();
+        finish(play(0, true));
+        assertEquals("1", pref.getString("mapPassed", ""));
+        assertEquals("0:0", pref.getString("gamePassed", ""));
     }
 
     @Test
