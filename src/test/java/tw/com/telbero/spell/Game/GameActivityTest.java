@@ -67,18 +67,19 @@ public class GameActivityTest
 
     GameActivity play(int mode) throws Exception
     {
-        return play(mode, false);
+        return play(mode, 0, 0, false);
     }
 
     /**
-     * Lesson (0,0) of course 0 opened by Learn (mode 0) or, with lesson 1 passed, by Challenge (1 words, 2 sentences); started.
-     * A passedMap opens as the stage opens a passed map, at its last lesson, and goes back to the first by Previous.
+     * The shown lesson of a map of a course (lesson (0,0) of course 0 by default) opened by Learn (mode 0) or, with lesson 1
+     * passed, by Challenge (1 words, 2 sentences); started. A passedMap opens as the stage opens a passed map, at its last
+     * lesson, and goes back to the first by Previous.
      */
-    GameActivity play(int mode, boolean passedMap) throws Exception
+    GameActivity play(int mode, int course, int map, boolean passedMap) throws Exception
     {
         if (mode > 0) pref.edit().putString("gamePassed", "0:1").commit();
-        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class, new Intent().putExtra("courseReceived", 0)
-                .putExtra("mapNumToReceive", 0).putExtra("isClassAllPassed", passedMap)).setup().get();
+        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class, new Intent().putExtra("courseReceived", course)
+                .putExtra("mapNumToReceive", map).putExtra("isClassAllPassed", passedMap)).setup().get();
         for (int i = 0; passedMap && i < 149; i++) {
             lesson.findViewById(R.id.btn_previous_lesson).performClick();
         }
@@ -112,7 +113,9 @@ public class GameActivityTest
             idle(50);
             Thread.sleep(50);
         }
-        assertEquals(Arrays.asList("sky", "desk", "mask"), game.words);
+        assertEquals(Arrays.asList(((TextView) lesson.findViewById(R.id.tv_word1)).getText().toString(),
+                ((TextView) lesson.findViewById(R.id.tv_word2)).getText().toString(),
+                ((TextView) lesson.findViewById(R.id.tv_word3)).getText().toString()), game.words);
         game.startButton.performClick();
         idle(600);
         return game;
@@ -160,6 +163,7 @@ public class GameActivityTest
     public void listenSpellsTheWordFromItsSyllableParts() throws Exception
     {
         GameActivity game = play(0);
+        assertEquals(Arrays.asList("sky", "desk", "mask"), game.words);
         skipTo(game, "listen");
         assertTrue(Arrays.asList((String[]) ReflectionHelpers.getField(game.listenView, "quizWords")).containsAll(Arrays.asList("sk", "y")));
 
@@ -392,9 +396,28 @@ public class GameActivityTest
     public void replayingALessonOfAPassedMapKeepsTheProgress() throws Exception
     {
         pref.edit().putString("mapPassed", "1").putString("gamePassed", "0:0").commit();
-        finish(play(0, true));
+        finish(play(0, 0, 0, true));
         assertEquals("1", pref.getString("mapPassed", ""));
         assertEquals("0:0", pref.getString("gamePassed", ""));
+    }
+
+    /** Map 2 of course 1, lesson 11 of course 2 and the last map of course 5, as a learner reaches them. */
+    @Test
+    public void everyMapHasLessonWordsHoldingTheGroupWithTheirDetails() throws Exception
+    {
+        // Prefs of the reached lesson, course, map, and that lesson's group (Constants.map2/6/35SyllableSets).
+        String[][] reached = {{"mapPassed", "1", "gamePassed", "0:0", "0", "1", "al"}, {"mapPassed2", "0", "gamePassed2", "1:0", "1", "0", "au"},
+                {"mapPassed5", "7", "gamePassed5", "0:0", "4", "7", "or"}};
+        for (String[] at : reached) {
+            pref.edit().putString(at[0], at[1]).putString(at[2], at[3]).commit();
+            GameActivity game = play(0, Integer.parseInt(at[4]), Integer.parseInt(at[5]), false);
+            for (int i = 0; i < 3; i++) {
+                assertTrue(game.words.get(i) + " holds " + at[6], game.words.get(i).contains(at[6]));
+                assertFalse(game.meanings[i].isEmpty() || game.sentences[i].isEmpty());
+            }
+            finish(game);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_result_score).isShown());
+        }
     }
 
     @Test
