@@ -53,14 +53,13 @@ class WordSwipeCallback extends SwipeActions {
             String word = activity.recyclerviewEngWordsToShow.get(pos).replaceAll("[^A-Za-z_]", "");
             //記錄被移出錯誤單字的單字
             activity.removedWrongWords.add(word);
-            // The six lists are parallel, so all six drop the value shown at pos. Each remove
-            // takes out the first equal element only.
-            activity.wrongEnglish.remove(activity.recyclerviewEngWordsToShow.get(pos));
-            activity.wrongMeanings.remove(activity.meaningsToShow.get(pos));
-            activity.wrongVoices.remove(activity.voicesToShow.get(pos));
-            activity.wrongSl.remove(activity.slToShow.get(pos));
-            activity.wrongEnglishC.remove(activity.englishCToShow.get(pos));
-            activity.wrongSpellings.remove(activity.spellingsToShow.get(pos));
+            // The six lists are parallel, so all six drop the entry at pos.
+            activity.wrongEnglish.remove(pos);
+            activity.wrongMeanings.remove(pos);
+            activity.wrongVoices.remove(pos);
+            activity.wrongSl.remove(pos);
+            activity.wrongEnglishC.remove(pos);
+            activity.wrongSpellings.remove(pos);
 
 
             // The shown lists are pointed at the wrong lists again, so positions the adapter
@@ -90,12 +89,12 @@ class WordSwipeCallback extends SwipeActions {
             activity.newFavoriteWords.removeAll(removedFavoriteRightWords);
 
             //列表的整理
-            activity.favEnglish.remove(activity.recyclerviewEngWordsToShow.get(pos));
-            activity.favMeanings.remove(activity.meaningsToShow.get(pos));
-            activity.favVoices.remove(activity.voicesToShow.get(pos));
-            activity.favSl.remove(activity.slToShow.get(pos));
-            activity.favEnglishC.remove(activity.englishCToShow.get(pos));
-            activity.favSpellings.remove(activity.spellingsToShow.get(pos));
+            activity.favEnglish.remove(pos);
+            activity.favMeanings.remove(pos);
+            activity.favVoices.remove(pos);
+            activity.favSl.remove(pos);
+            activity.favEnglishC.remove(pos);
+            activity.favSpellings.remove(pos);
 
             activity.recyclerviewEngWordsToShow = activity.favEnglish;
             activity.meaningsToShow = activity.favMeanings;

@@ -339,8 +339,8 @@ public class InfoActivity extends BaseActivity
 				+ (MainApplication.gamePassed5.second) * 3);
 
 		String wrongWordData = sharedPreferences.getString("wrongWords","");
-		// split never returns an empty array, so an empty string still counts as 1 wrong word.
-		wrongWordCount = wrongWordData.split(";").length;
+		// An empty string holds no wrong word, though split still gives one element for it.
+		wrongWordCount = wrongWordData.isEmpty() ? 0 : wrongWordData.split(";").length;
 
 		//歷史正確率
 		if(totalPassedWordCount==0)

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -269,6 +270,26 @@ public class BookActivityTest
         book.wrongButton.performClick();
         settle();
         assertEquals(1, book.wordsAdapter.getItemCount());
+    }
+
+    @Test
+    public void removingAWrongWordKeepsTheOtherCardsDetails() throws Exception
+    {
+        learned("tiger;play;sock;park", "");
+        BookActivity book = open().get();
+        book.wrongButton.performClick();
+        settle();
+        book.wordsRecyclerview.scrollToPosition(2);
+        settle();
+        swipeAndTap(book, 2, -400);
+        settle();
+        book.wordsRecyclerview.scrollToPosition(0);
+        settle();
+
+        assertEquals(3, book.wordsAdapter.getItemCount());
+        assertCard(book, 0, "tiger", "老虎", "n.", "The tiger is big.", "這隻老虎很大。");
+        assertEquals(Arrays.asList("n.", "v.", "n."), book.voicesToShow);
+        assertEquals(Arrays.asList("ti", "ay", "ar"), book.slToShow);
     }
 
     @Test

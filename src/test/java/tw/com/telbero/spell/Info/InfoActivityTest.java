@@ -70,6 +70,14 @@ public class InfoActivityTest
         return info = Robolectric.buildActivity(InfoActivity.class, shadowOf(course).getNextStartedActivity()).setup().get();
     }
 
+    private void layOutRows()
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        info.infoList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        info.infoList.layout(0, 0, 1080, 5000);
+    }
+
     private String row(int position, int viewId)
     {
         View row = info.infoList.findViewHolderForAdapterPosition(position).itemView;
@@ -95,13 +103,22 @@ public class InfoActivityTest
         assertEquals("525", info.wordCountView.getText().toString());
         assertEquals("900000", info.scoreView.getText().toString());
         assertEquals(String.valueOf(place + 1), info.ratingView.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        info.infoList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        info.infoList.layout(0, 0, 1080, 5000);
+        layOutRows();
         // accuracy 1 - 2/525, Chinese 1 - 3/525, pronunciation, sentence; word and sentence reviews
         assertArrayEquals(new String[] {"99%", "99%", "80%", "60%", "4", "2"}, new String[] {row(0, R.id.tv_rate),
                 row(1, R.id.tv_rate), row(2, R.id.tv_rate), row(3, R.id.tv_rate), row(4, R.id.tv_count_yellow), row(5, R.id.tv_count_yellow)});
+    }
+
+    @Test
+    public void noWrongWordsShowsFullWordAccuracy() throws Exception
+    {
+        String id = AccountKit.register(name, "Secret1");
+        post("updateScore.php", "userID", id, "score", "100", "wrongWordsCount", "0", "proRate", "80", "senRate", "60",
+                "course", "0", "mapPassed", "0", "gamePassed", "1:0", "wordReviewCount", "0", "senReviewCount", "0");
+        open(id);
+        waitFor("the user's data", () -> info.usernameView.getText().toString().equals(name));
+        layOutRows();
+        assertEquals("100%", row(0, R.id.tv_rate));
     }
 
     @Test
