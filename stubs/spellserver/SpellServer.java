@@ -153,13 +153,22 @@ public class SpellServer {
                 if (find("username", username) != null) {
                     return "{\"status\":\"409\"}";
                 }
-                return gson.toJson(newUser(username, "", p.getOrDefault("nickname", username), p.get("ava"), p.get("password")));
+                user = newUser(username, "", p.getOrDefault("nickname", username), p.get("ava"), p.get("password"));
+                // A guest who registers after a game sends its course (0-4): the new account has passed its first lesson.
+                String played = p.getOrDefault("coursePlayed", "");
+                if (played.matches("[0-4]")) {
+                    user.put("gamePassed" + (played.equals("0") ? "" : String.valueOf(Integer.parseInt(played) + 1)), "0:1");
+                }
+                return gson.toJson(user);
             case "updateScore.php":
                 user = user(p.get("userID"));
                 add(user, "score", p.get("score"));
                 add(user, "wrongChinese", p.get("wrongWordsCount"));
-                rate(user, "proRate", p.get("proRate"));
-                rate(user, "senRate", p.get("senRate"));
+                // Every sign-in sends score 0 and rates 0 when no game is pending: such an update carries no rates.
+                if (!(p.get("score").equals("0") && p.get("proRate").equals("0") && p.get("senRate").equals("0"))) {
+                    rate(user, "proRate", p.get("proRate"));
+                    rate(user, "senRate", p.get("senRate"));
+                }
                 // The game also sends its course (0-4) and that course's progress and review counts, stored as sent.
                 if (p.containsKey("course")) {
                     String suffix = p.get("course").equals("0") ? "" : String.valueOf(Integer.parseInt(p.get("course")) + 1);

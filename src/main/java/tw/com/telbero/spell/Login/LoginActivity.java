@@ -37,6 +37,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import tw.com.telbero.spell.BaseActivity;
+import tw.com.telbero.spell.Course.CourseActivity;
 import tw.com.telbero.spell.MainApplication;
 import tw.com.telbero.spell.ExitConfirmListener;
 import tw.com.telbero.spell.Model.UserModel;
@@ -548,10 +549,15 @@ public class LoginActivity extends BaseActivity {
                 String url = MainApplication.stringFromJNI() + "addWrongWord.php";
                 String id = pref.getString("id", "");
 
-                // wrongWordsAdded counts every pending word, including those skipped as already
-                // stored.
+                // wrongWordsAdded counts the pending words already stored before any is posted,
+                // then LoginResponseCallback counts each reply; the course list opens when all are in.
                 for (String s : listWrongWordsToAdd) {
-                    wrongWordsAdded++;
+                    if (serverList.contains(s)) wrongWordsAdded++;
+                }
+                if (wrongWordsAdded == listWrongWordsToAdd.size()) {
+                    startActivity(new Intent(this, CourseActivity.class));
+                }
+                for (String s : listWrongWordsToAdd) {
                     if (!serverList.contains(s)) {
                         RequestBody formBody = new FormBody.Builder()
                                 .add("userID", id)

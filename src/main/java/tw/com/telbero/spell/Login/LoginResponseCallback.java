@@ -44,7 +44,11 @@ class LoginResponseCallback implements Callback {
                     activity.saveUserModel(myResponse);
 
                     // Open the course list once all pending wrong words have been added
-                    if (activity.wrongWordsAdded == activity.listWrongWordsToAdd.size()) {
+                    boolean last;
+                    synchronized (activity) {
+                        last = ++activity.wrongWordsAdded == activity.listWrongWordsToAdd.size();
+                    }
+                    if (last) {
                         Intent intent = new Intent(activity, CourseActivity.class);
                         activity.startActivity(intent);
                     }

@@ -154,7 +154,7 @@ public class LoginActivityTest
                 .putExtra("toRegisterVc", true)
                 .putExtra("coursePlayed", 1)
                 .putExtra("senRateToAdd", 3)
-                .putStringArrayListExtra("listWrongWordsToAdd", new ArrayList<>(Arrays.asList("make", "cake")))
+                .putStringArrayListExtra("listWrongWordsToAdd", new ArrayList<>(Arrays.asList("make", "cake", "sock")))
                 .putExtra("wrongChineseCount", 2)
                 .putExtra("scoresToAdd", 70)
                 .putExtra("proRateToAdd", 2);
@@ -167,14 +167,19 @@ public class LoginActivityTest
 
         String id = pref.getString("id", "");
         assertEquals("true", pref.getString("isRegistered", ""));
-        waitFor("both wrong words on the server", () -> serverUser(id).wrongWords.split(";").length == 2);
+        waitFor("every reply", () -> login.wrongWordsAdded == 3);
+        Thread.sleep(300);
+        assertNull("the course list opens once", shadowOf(login).getNextStartedActivity());
         UserModel user = serverUser(id);
         assertEquals(name, user.username);
         assertEquals("70", user.score);
         assertEquals("2", user.wrongChinese);
         assertEquals("66", user.proRate);
         assertEquals("100", user.senRate);
-        assertTrue(Arrays.asList(user.wrongWords.split(";")).containsAll(Arrays.asList("make", "cake")));
+        assertTrue(Arrays.asList(user.wrongWords.split(";")).containsAll(Arrays.asList("make", "cake", "sock")));
+        // The course played as a guest (course 2) keeps its passed first lesson.
+        assertEquals("0:1", user.gamePassed2);
+        assertEquals("0:1", pref.getString("gamePassed2", ""));
         assertEquals("70", pref.getString("score", ""));
     }
 
@@ -206,6 +211,41 @@ public class LoginActivityTest
         UserModel user = serverUser(pref.getString("id", ""));
         assertEquals(fbid, user.fbid);
         assertEquals("Mei Lin", user.nickname);
+    }
+
+    /** A Facebook account on the server with rates 90/80 and the wrong word "make"; the next sign-in uses it. */
+    private String facebookUser() throws Exception
+    {
+        String fbid = String.valueOf(System.nanoTime());
+        String id = new Gson().fromJson(post("register.php", "username", "", "password", "", "fbid", fbid,
+                "nickname", "Mei Lin", "coursePlayed", "", "ava", ""), UserModel.class).id;
+        post("updateScore.php", "userID", id, "score", "500", "wrongWordsCount", "0", "proRate", "90", "senRate", "80");
+        post("addWrongWord.php", "userID", id, "wrongWord", "make");
+        System.setProperty("spell.facebook.id", fbid);
+        System.setProperty("spell.facebook.name", "Mei Lin");
+        return id;
+    }
+
+    @Test
+    public void facebookSignInKeepsTheStoredRates() throws Exception
+    {
+        String id = facebookUser();
+        open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.findViewById(R.id.btn_login_facebook).performClick();
+        assertEquals(CourseActivity.class.getName(), waitForStart().getComponent().getClassName());
+        assertEquals("90", serverUser(id).proRate);
+        assertEquals("80", serverUser(id).senRate);
+    }
+
+    @Test
+    public void facebookSignInAfterAGameWhoseWrongWordsAreStoredOpensCourses() throws Exception
+    {
+        facebookUser();
+        open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("toRegisterVc", true)
+                .putExtra("coursePlayed", 0).putExtra("scoresToAdd", 40)
+                .putStringArrayListExtra("listWrongWordsToAdd", new ArrayList<>(Arrays.asList("make"))));
+        login.findViewById(R.id.btn_login_facebook).performClick();
+        assertEquals(CourseActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
     @Test
