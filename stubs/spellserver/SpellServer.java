@@ -157,7 +157,7 @@ public class SpellServer {
                 // A guest who registers after a game sends its course (0-4): the new account has passed its first lesson.
                 String played = p.getOrDefault("coursePlayed", "");
                 if (played.matches("[0-4]")) {
-                    user.put("gamePassed" + (played.equals("0") ? "" : String.valueOf(Integer.parseInt(played) + 1)), "0:1");
+                    user.put("gamePassed" + suffix(played), "0:1");
                 }
                 return gson.toJson(user);
             case "updateScore.php":
@@ -171,7 +171,7 @@ public class SpellServer {
                 }
                 // The game also sends its course (0-4) and that course's progress and review counts, stored as sent.
                 if (p.containsKey("course")) {
-                    String suffix = p.get("course").equals("0") ? "" : String.valueOf(Integer.parseInt(p.get("course")) + 1);
+                    String suffix = suffix(p.get("course"));
                     for (String field : new String[] {"gamePassed", "mapPassed", "wordReviewCount", "senReviewCount"}) {
                         if (p.containsKey(field)) {
                             user.put(field + suffix, p.get(field));
@@ -296,6 +296,11 @@ public class SpellServer {
             return;
         }
         user.put(field, String.valueOf(old == 200 ? rate : (old + rate) / 2));
+    }
+
+    /** The field suffix of a course 0-4: "" for the first, else its number from 2. */
+    static String suffix(String course) {
+        return course.equals("0") ? "" : String.valueOf(Integer.parseInt(course) + 1);
     }
 
     /** The sum of field, field2 .. field5, e.g. wordReviewCounts from wordReviewCount..5. */

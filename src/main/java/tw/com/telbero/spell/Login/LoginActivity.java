@@ -552,7 +552,9 @@ public class LoginActivity extends BaseActivity {
                 // wrongWordsAdded counts the pending words already stored before any is posted,
                 // then LoginResponseCallback counts each reply; the course list opens when all are in.
                 for (String s : listWrongWordsToAdd) {
-                    if (serverList.contains(s)) wrongWordsAdded++;
+                    if (serverList.contains(s)) {
+                        wrongWordsAdded++;
+                    }
                 }
                 if (wrongWordsAdded == listWrongWordsToAdd.size()) {
                     startActivity(new Intent(this, CourseActivity.class));
