@@ -136,8 +136,7 @@ public class SpellServer {
                 if (user == null || p.get("username").isEmpty()) {
                     return "{\"status\":\"403\"}";
                 }
-                // The app lowercases the password at login but not at registration.
-                if (!passwords.get(user.get("id")).equalsIgnoreCase(p.get("password"))) {
+                if (!passwords.get(user.get("id")).equals(p.get("password"))) {
                     return "{\"status\":\"401\"}";
                 }
                 return gson.toJson(user);

@@ -35,6 +35,7 @@ public class ChartActivity extends BaseActivity implements ChartAdapter.ItemClic
 
     static String TAG = "TAG_ChartActivity";
     ProgressHud progressHud;
+    final Handler refreshHandler = new Handler();
     ChartAdapter adapter;
     RecyclerView recyclerView;
     ImageButton backButton;
@@ -141,7 +142,15 @@ public class ChartActivity extends BaseActivity implements ChartAdapter.ItemClic
         hud.show();
         progressHud = hud;
         hideSystemUi();
-        new Handler().postDelayed(new ChartDelayedRefresh(this), 3000L);
+        refreshHandler.postDelayed(new ChartDelayedRefresh(this), 3000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closed within the first 3 s: the delayed refresh must not reach this screen's HUD.
+        refreshHandler.removeCallbacksAndMessages(null);
+        progressHud.dismiss();
+        super.onDestroy();
     }
 
     @Override

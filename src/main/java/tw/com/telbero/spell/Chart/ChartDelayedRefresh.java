@@ -1,7 +1,8 @@
 package tw.com.telbero.spell.Chart;
 
 /**
- * Runs 3 s after onCreate. It hides the HUD whether or not data has loaded.
+ * Runs 3 s after onCreate unless the screen is destroyed first. It hides the HUD whether or not data
+ * has loaded.
  */
 class ChartDelayedRefresh implements Runnable {
     final ChartActivity activity;

@@ -30,6 +30,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.UUID;
 
 import okhttp3.MediaType;
@@ -110,8 +112,10 @@ public class InfoActivity extends BaseActivity
 					options.inPreferredConfig = Bitmap.Config.RGB_565;
 					options.inJustDecodeBounds = false;
 
+					InputStream stream = cr.openInputStream(uri);
 					Bitmap bitmap = BitmapFactory
-							.decodeStream(cr.openInputStream(uri), null, options);
+							.decodeStream(stream, null, options);
+					stream.close();
 
 					//壓縮大小0-100
 					int quality = 15;
@@ -150,6 +154,10 @@ public class InfoActivity extends BaseActivity
 				}
 			}
 			catch (FileNotFoundException e)
+			{
+				e.printStackTrace();
+			}
+			catch (IOException e)
 			{
 				e.printStackTrace();
 			}

@@ -39,8 +39,9 @@ class UserInfoSaveCallback implements Callback {
                 // parse.
                 String resultString =response.body().string();
             Log.v(activity.TAG, resultString);
-            // The "id" test is a substring match on the raw text, not a field check.
-            if (response.isSuccessful() && resultString.indexOf("id")>-1)
+            // The "id" test is a substring match on the raw text, not a field check; a status reply
+            // is no user record.
+            if (response.isSuccessful() && resultString.indexOf("id")>-1 && resultString.indexOf("status")<0)
             {    
                 UserModel userinfo = activity.gson.fromJson(resultString, UserModel.class);
 

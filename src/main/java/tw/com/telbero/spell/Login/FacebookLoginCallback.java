@@ -38,7 +38,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     }
 
     // Same reset as the other login failures; the SDK calls back on the main thread.
-    private void showLoginError() {
+    void showLoginError() {
         activity.usernameEditText.setText("");
         activity.passwordEditText.setText("");
         activity.usernameEditText.setHintTextColor(Color.RED);

@@ -26,6 +26,11 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
             JSONObject object,
             GraphResponse response) {
         Log.v("LoginActivity", response.toString());
+        // A failed profile request (no network, no permission) brings no object.
+        if (object == null) {
+            handler.showLoginError();
+            return;
+        }
 
         // Each missing field stays an empty string instead of causing an error.
         try {

@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
         passwordEditText.setHintTextColor(Color.BLACK);
 
         usernameEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        passwordEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         // The "register later" option and its "or" label appear only when opened from a course.
         if (fromCourse) {
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity {
                         .add("fbid", fbid)
                         .add("nickname", nickname)
                         .add("coursePlayed", "")
-                        .add("ava", "")
+                        .add("ava", ava)
                         .build();
 
                 Request request = new Request.Builder()
@@ -361,8 +361,8 @@ public class LoginActivity extends BaseActivity {
                 if (!passwordEditText.getText().toString().equals("") && passwordEditText.getText().toString().length() >= 5) {
 
                     String username = usernameEditText.getText().toString().toLowerCase();
-                    // Both username and password are lowercased before sending.
-                    String password = passwordEditText.getText().toString().toLowerCase();
+                    // Only the username is lowercased before sending; the password keeps its case, as at registration.
+                    String password = passwordEditText.getText().toString();
 
                     MediaType MEDIA_TYPE_MARKDOWN
                             = MediaType.parse("text/x-markdown; charset=utf-8");
@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
     /**
-     * Same field rules as login; unlike login, the password keeps its case.
+     * Same field rules as login; the password keeps its case, as at login.
      */
     final void register() {
         if (MainApplication.isNetworkAvailable(this)) {

@@ -24,10 +24,11 @@ class LoginResponseCallback implements Callback {
     }
 
     /**
-     * Network failures are ignored, so the form is left as it was.
+     * A network failure resets the form like a failed reply.
      */
     @Override
     public void onFailure(Call call, IOException e) {
+        activity.runOnUiThread(new SecondLoginErrorReset(this));
     }
 
     @Override
@@ -37,10 +38,10 @@ class LoginResponseCallback implements Callback {
             String myResponse = response.body().string();
             Log.v(activity.TAG, myResponse);
             if (response.isSuccessful()) {
-                // A reply counts as a login only if it contains "id" anywhere; success without it
-                // does nothing.
+                // A reply counts as a login only if it contains "id" anywhere and no "status";
+                // success without it does nothing.
                 int id = myResponse.indexOf("id");
-                if (id > -1) {
+                if (id > -1 && myResponse.indexOf("status") < 0) {
                     activity.saveUserModel(myResponse);
 
                     // Open the course list once all pending wrong words have been added

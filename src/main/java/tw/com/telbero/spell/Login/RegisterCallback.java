@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -35,8 +37,9 @@ class RegisterCallback implements Callback {
             String mMessage = response.body().string();
             Log.v(LoginActivity.TAG, mMessage);
             if (response.isSuccessful()) {
-                // Any successful body containing the substring "id" counts as a created account.
-                if (mMessage.indexOf("id") > -1) {
+                // Any successful body containing the substring "id" and no "status" counts as a
+                // created account.
+                if (mMessage.indexOf("id") > -1 && mMessage.indexOf("status") < 0) {
                     UserModel user = activity.gson.fromJson(mMessage, UserModel.class);
 
                     // Only the id and the progress keys are stored here. Unlike login, the
@@ -71,9 +74,9 @@ class RegisterCallback implements Callback {
                 activity.runOnUiThread(new RegisterInputErrorReset(this));
             }
         } catch (IOException e) {
-            // Only IOException is caught here. Other exceptions from parsing propagate out of
-            // onResponse.
             activity.runOnUiThread(new RegisterNetworkErrorReset(this));
+        } catch (JsonSyntaxException e) {
+            activity.runOnUiThread(new RegisterFailureReset(this));
         }
     }
 }

@@ -15,8 +15,10 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 
+import com.facebook.login.LoginResult;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -32,6 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import tw.com.telbero.spell.AccountKit;
 import tw.com.telbero.spell.Course.CourseActivity;
@@ -144,6 +152,42 @@ public class LoginActivityTest
         type(name, "Secret1");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(login.getString(R.string.error_internet_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A successful HTTP reply with that body, as the server's callbacks receive it. */
+    private static Response reply(String body)
+    {
+        return new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+    }
+
+    @Test
+    public void maskedPasswordAndRepliesThatHoldNoUser() throws Exception
+    {
+        open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, login.passwordEditText.getInputType() & InputType.TYPE_MASK_VARIATION);
+
+        // A status reply whose message holds the letters "id" is no user record.
+        new LoginCallback(login).onResponse(null, reply("{\"status\":\"401\",\"message\":\"invalid password\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertRedHints("密碼不正確，請再試一次");
+        pref.edit().putString("id", "42").commit();
+        new LoginResponseCallback(login).onResponse(null, reply("{\"status\":\"403\",\"message\":\"invalid user id\"}"));
+        assertEquals("42", pref.getString("id", ""));
+        assertEquals("", pref.getString("isRegistered", ""));
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // A registration reply that is no JSON resets the form.
+        new RegisterCallback(login).onResponse(null, reply("invalid request"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertRedHints("登入錯誤，請再試一次");
+
+        // A Facebook profile request that fails brings no profile.
+        type(name, "Secret1");
+        new FacebookLoginCallback(login).onSuccess(new LoginResult(null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertRedHints("登入錯誤，請再試一次");
     }
 
     @Test
