@@ -129,7 +129,10 @@ public abstract class AnimatedIndicatorDrawable extends Drawable implements Anim
     @Override
     public boolean isRunning() {
         // Like isFirstStarted, only the first animator decides, and an empty list reports false.
-        // If called before start(), animators is still null.
+        // Before the first start(), animators is still null, which also reports false.
+        if (animators == null) {
+            return false;
+        }
         for (ValueAnimator a : animators) {
             return a.isRunning();
         }

@@ -29,6 +29,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -84,7 +85,7 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 	// Thread components
 	private Thread thread;
 	private boolean started;
-	private boolean running;
+	private volatile boolean running;
 
 	// Circle positioning
 	private float[][] circleCenters = new float[5][2];
@@ -123,8 +124,9 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 	long fifthCircleDownTime;
 	long fifthCircleUpTime;
 
-	// Selected circles in order, and the state of each circle
-	List<Integer> selectedIndices = new ArrayList<>();
+	// Selected circles in order, and the state of each circle; the render thread reads the list
+	// while the UI thread changes it, so both lock it.
+	List<Integer> selectedIndices = Collections.synchronizedList(new ArrayList<Integer>());
 	boolean[] circleSelected = {false, false, false, false, false};
 	boolean [] circleAvailable = {true, true, true, true, true};
 	boolean [] circleExited = {false, false, false, false, false};
@@ -485,27 +487,33 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 	}
 
 	private void drawSelectedLines() {
-		if (selectedIndices.size() >  1) {
-			try {
-				// Draws a segment between each consecutive pair of selected circles.
-				for (int i = 0; i < selectedIndices.size() - 1; i++) {
-					canvas.drawLine(circleCenters[selectedIndices.get(i)][0], circleCenters[selectedIndices.get(i)][1],
-							circleCenters[selectedIndices.get(i + 1)][0], circleCenters[selectedIndices.get(i + 1)][1], linePaint);
+		synchronized (selectedIndices) {
+			if (selectedIndices.size() >  1) {
+				try {
+					// Draws a segment between each consecutive pair of selected circles.
+					for (int i = 0; i < selectedIndices.size() - 1; i++) {
+						canvas.drawLine(circleCenters[selectedIndices.get(i)][0], circleCenters[selectedIndices.get(i)][1],
+								circleCenters[selectedIndices.get(i + 1)][0], circleCenters[selectedIndices.get(i + 1)][1], linePaint);
+					}
+				} catch (IndexOutOfBoundsException e) {
 				}
-			} catch (IndexOutOfBoundsException e) {
 			}
 		}
 	}
 
 	/**
-	 * Render loop. lockCanvas is only attempted on a valid surface; linePath is rewound every
-	 * frame so segments do not pile up.
+	 * Render loop. lockCanvas is only attempted on a valid surface, and a frame without a canvas is
+	 * skipped; linePath is rewound every frame so segments do not pile up.
 	 */
 	@Override
 	public void run() {
 		while (running) {
 			if (surfaceHolder.getSurface().isValid()) {
 				canvas = surfaceHolder.lockCanvas();
+				// The surface can go between the check and the lock; then there is no canvas.
+				if (canvas == null) {
+					continue;
+				}
 				canvas.save();
 				canvas.drawColor(backgroundColor);
 				// Circles and words are only drawn for an unanswered listen question; otherwise
@@ -579,6 +587,8 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 	public void setQuizString(ArrayList<String> quiz) {
 		shuffle(quiz);
 		quizWords = quiz.toArray(quizWords);
+		// The vertical centring depends on the words, so the positions follow them.
+		computeTextPositions();
 		touchEnabled = true;
 	}
 
@@ -588,12 +598,12 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 		rightPromptView = (TextView) parentView.findViewById (R.id.tv_listen_speak_prompt_right);
 		ViewGroup.MarginLayoutParams leftLayoutParams = (ViewGroup.MarginLayoutParams) leftPromptView.getLayoutParams();
 		leftPromptMargin = leftLayoutParams.rightMargin;
-		leftPromptOffset = 0;
+		leftPromptOffset = 100;
 		ViewGroup.MarginLayoutParams rightLayoutParams = (ViewGroup.MarginLayoutParams) rightPromptView.getLayoutParams();
 		rightPromptMargin = rightLayoutParams.leftMargin;
-		rightPromptOffset = 0;
-		// Slides both side prompts inward: margins start 100 px wider and then snap back to their
-		// saved values when the animation ends.
+		rightPromptOffset = 100;
+		// Slides both side prompts inward: margins start 100 px wider and shrink back to their
+		// saved values, which the end of the animation sets again.
 		promptAnimation = new Animation() {
 			@Override
 			protected void applyTransformation(float interpolatedTime, Transformation t) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * Posts the current amplitude to the waveform view once every interval milliseconds until the
- * process ends.
+ * thread is interrupted.
  */
 public class SpeakWaveThread extends Thread {
     Activity activity;
@@ -42,8 +42,9 @@ public class SpeakWaveThread extends Thread {
                 // ms minus 2 ms gives a 48 ms sleep. Never negative.
                 Thread.sleep(Math.max(0, normalTime - elapsedTime));
             } catch (InterruptedException e) {
-                // An interrupt does not end the loop, so this thread runs until the process exits.
                 e.printStackTrace();
+                // An interrupt ends the loop, so the closed screen is let go.
+                return;
             }
         }
     }

@@ -140,7 +140,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
     private int soundWrongId = -1;
     private int soundEndingId = -1;
     private int soundStreamId = -1;
-    boolean firstVisit = true;
+    volatile boolean firstVisit = true;
     private String pronounceText = "";
 
     /**
@@ -558,10 +558,13 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
             AssetManager mgr = (AssetManager)this.getAssets();
             AssetFileDescriptor descriptor = mgr.openFd("correct.wav");
             soundCorrectId = soundPool.load(descriptor, 0);
+            descriptor.close();
             descriptor = mgr.openFd("wrong30.mp3");
             soundWrongId = soundPool.load(descriptor, 0);
+            descriptor.close();
             descriptor = mgr.openFd("ending30.mp3");
             soundEndingId = soundPool.load(descriptor, 0);
+            descriptor.close();
         } catch (IOException e) {
             Log.e("error", "failed to load sound files");
         }
@@ -668,7 +671,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
         // The skip button marks the intro as watched, like the test result does.
         skipButton.setOnClickListener(new SaveIntroWatchedClickListener(this));
 
-        // The wave thread starts here and stays running for the whole activity.
+        // The wave thread starts here and runs for the whole activity, until onDestroy.
         waveController = new SpeakWaveThread(30, speakWaveView, this);
         waveController.start();
         new Thread(new FrameDelayRunnable(this)).start();
@@ -724,6 +727,10 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
             tts.stop();
             tts.shutdown();
         }
+        waveController.interrupt();
+        firstVisit = false;
+        speechRecognizer.destroy();
+        soundPool.release();
 
         super.onDestroy();
     }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import tw.com.telbero.spell.R;
@@ -69,7 +70,7 @@ public class IntroConnectDotsSurfaceView extends SurfaceView implements Runnable
     private float anchorX;
     private float lineStartY;
     private float anchorY;
-    private boolean running;
+    private volatile boolean running;
     private int dotRadiusPx;
     private boolean[] dotEnabled;
     private boolean[] dotActive;
@@ -116,7 +117,8 @@ public class IntroConnectDotsSurfaceView extends SurfaceView implements Runnable
         dotActive = new boolean[]{false, false};
         dotPending = new boolean[]{false, false};
 
-        selectedPath = new ArrayList<>();
+        // The draw thread reads the path while the UI thread changes it, so both lock the list.
+        selectedPath = Collections.synchronizedList(new ArrayList<Integer>());
 
         // All four times start equal, so the strict comparisons in onDotEnter and onDotLeave do
         // nothing until a later touch sets a time.
@@ -301,6 +303,10 @@ public class IntroConnectDotsSurfaceView extends SurfaceView implements Runnable
         while (running) {
             if (surfaceHolder.getSurface().isValid()) {
                 canvas = surfaceHolder.lockCanvas();
+                // The surface can go between the check and the lock; then there is no canvas.
+                if (canvas == null) {
+                    continue;
+                }
                 // The save is balanced only inside the state-2 branch; in other states the canvas
                 // is posted without restore.
                 canvas.save();
@@ -457,13 +463,16 @@ public class IntroConnectDotsSurfaceView extends SurfaceView implements Runnable
 
     private void drawSelectedLines() {
         // Draws a line between each pair of consecutive dots on the path; it needs at least two.
-        if (selectedPath.size() > 1) {
-            for (int i = 0; i < selectedPath.size() - 1; i++) {
-                canvas.drawLine(
-                        dotPositions[selectedPath.get(i)][0], dotPositions[selectedPath.get(i)][1],
-                        dotPositions[selectedPath.get(i + 1)][0], dotPositions[selectedPath.get(i + 1)][1],
-                        linePaint
-                );
+        // The list is held for the whole loop, so a clear on lift cannot remove entries midway.
+        synchronized (selectedPath) {
+            if (selectedPath.size() > 1) {
+                for (int i = 0; i < selectedPath.size() - 1; i++) {
+                    canvas.drawLine(
+                            dotPositions[selectedPath.get(i)][0], dotPositions[selectedPath.get(i)][1],
+                            dotPositions[selectedPath.get(i + 1)][0], dotPositions[selectedPath.get(i + 1)][1],
+                            linePaint
+                    );
+                }
             }
         }
     }

@@ -467,6 +467,12 @@ public class GameActivityTest
     }
 
     @Test
+    public void speakIndicatorIsNotRunningBeforeItsFirstStart()
+    {
+        assertFalse(new SpeakIndicatorDrawable().isRunning());
+    }
+
+    @Test
     public void backShowsTheExitDialog() throws Exception
     {
         GameActivity game = play(0);

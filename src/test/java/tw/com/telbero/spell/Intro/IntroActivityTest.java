@@ -100,7 +100,9 @@ public class IntroActivityTest
     @After
     public void tearDown()
     {
-        controller.pause(); // stops the drawing thread
+        if (!intro.isDestroyed()) {
+            controller.pause(); // stops the drawing thread
+        }
     }
 
     /** Lets the given time pass frame by frame. */
@@ -204,6 +206,15 @@ public class IntroActivityTest
         assertEquals("true", intro.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("introWatched", ""));
         result.findViewById(R.id.ib_ok).performClick();
         assertEquals(CourseActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheIntroEndsTheWaveThreadAndReleasesTheRecognizer() throws Exception
+    {
+        controller.pause().stop().destroy();
+        intro.waveController.join(1000);
+        assertFalse(intro.waveController.isAlive());
+        assertTrue(shadowOf(intro.speechRecognizer).isDestroyed());
     }
 
     @Test
