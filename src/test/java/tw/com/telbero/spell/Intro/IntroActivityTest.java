@@ -100,7 +100,8 @@ public class IntroActivityTest
     @After
     public void tearDown()
     {
-        if (!intro.isDestroyed()) {
+        if (!intro.isDestroyed())
+        {
             controller.pause(); // stops the drawing thread
         }
     }
