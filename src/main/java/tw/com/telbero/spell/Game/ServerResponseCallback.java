@@ -27,8 +27,9 @@ class ServerResponseCallback implements Callback {
             // This runs on OkHttp's worker thread, so handleResponse is not on the UI thread.
             String string = response.body().string();
             Log.v(GameActivity.TAG, string);
-            // This is a plain substring check, so any body with "id" anywhere in it passes.
-            if (response.isSuccessful() && string.indexOf("id") > -1) {
+            // This is a plain substring check, so any body with "id" anywhere in it passes, unless
+            // it is a status reply.
+            if (response.isSuccessful() && string.indexOf("id") > -1 && string.indexOf("status") < 0) {
                 this.activity.handleResponse(string);
             }
         } catch (IOException e) {
