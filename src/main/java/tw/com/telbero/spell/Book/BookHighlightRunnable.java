@@ -23,7 +23,8 @@ class BookHighlightRunnable implements Runnable {
         int firstVisibleItemIndex = activity.wordsLayoutManager.findFirstVisibleItemPosition();
         int nextIndex = activity.currentIndex;
         // If the first visible row is the current one, the next row is one step up, but it stops
-        // at 0. If the first visible row is past the current one, it is also one step up.
+        // at 0. If the first visible row is past the current one, it is also one step up, stopping
+        // at 0 as well.
         if (firstVisibleItemIndex == activity.currentIndex) {
             if (firstVisibleItemIndex == 0) {
                 nextIndex = 0;
@@ -31,7 +32,7 @@ class BookHighlightRunnable implements Runnable {
                 nextIndex = activity.currentIndex - 1;
             }
         } else if (firstVisibleItemIndex > activity.currentIndex) {
-            nextIndex = activity.currentIndex - 1;
+            nextIndex = Math.max(activity.currentIndex - 1, 0);
         } else {
             // Otherwise it steps down one row. It stays put at the last item, and also when the
             // current index is 0.

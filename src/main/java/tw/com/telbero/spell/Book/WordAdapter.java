@@ -120,8 +120,8 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.BookViewHolder
         if (firstString.contains("_")) {
             ArrayList<Character> vowelList = new ArrayList<>(Arrays.asList('a', 'e', 'i', 'o', 'u'));
 
-            // cIndex starts past the last piece, and the last matching piece wins. This branch
-            // expects at least one piece to match.
+            // cIndex starts past the last piece, and the last matching piece wins. With no matching
+            // piece the word stays plain.
             int cIndex = wordArray.length;
             for (int i = 0; i < wordArray.length; i++) {
                 String syllable = wordArray[i];
@@ -138,8 +138,10 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.BookViewHolder
 
             int secondV = syllableIndex + 2;
 
-            newString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.wm_anakiwa)), syllableIndex, syllableIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            newString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.wm_anakiwa)), secondV, secondV + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (cIndex < wordArray.length) {
+                newString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.wm_anakiwa)), syllableIndex, syllableIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                newString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.wm_anakiwa)), secondV, secondV + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
         } else {
             // strings holds only the joined word, so this runs once. The first case-insensitive

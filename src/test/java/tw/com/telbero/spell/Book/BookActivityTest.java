@@ -16,6 +16,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -329,5 +332,36 @@ public class BookActivityTest
         assertTrue(shadowOf(book.tts).isShutdown());
         assertTrue(shadowOf(book.secondTts).isShutdown());
         assertEquals(CourseActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void highlightFromTheFirstRowOfAScrolledListStaysOnIt() throws Exception
+    {
+        learned("", "");
+        BookActivity book = open().get();
+        book.wordsRecyclerview.scrollToPosition(5);
+        settle();
+        assertTrue(book.wordsLayoutManager.findFirstVisibleItemPosition() > 0);
+
+        book.currentIndex = 0;
+        new BookHighlightRunnable(book).run();
+        settle();
+        assertEquals(0, highlighted(book));
+    }
+
+    @Test
+    public void splitVowelWordWithoutAVowelEPieceIsShownPlain() throws Exception
+    {
+        learned("", "");
+        BookActivity book = open().get();
+        ArrayList<String> blank = new ArrayList<>(Arrays.asList(""));
+        WordAdapter adapter = new WordAdapter(book, new ArrayList<>(Arrays.asList("sn akes")), blank, blank,
+                new ArrayList<>(Arrays.asList("a_e")), blank, blank);
+        WordAdapter.BookViewHolder holder = adapter.onCreateViewHolder(book.wordsRecyclerview, 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        CharSequence shown = holder.engWordLabel.getText();
+        assertEquals("snakes", shown.toString());
+        assertEquals(0, ((Spanned) shown).getSpans(0, shown.length(), ForegroundColorSpan.class).length);
     }
 }
