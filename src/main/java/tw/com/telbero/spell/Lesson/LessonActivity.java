@@ -106,15 +106,12 @@ public class LessonActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Extras are read only on a fresh start; after recreation the fields keep their defaults
-        // of 0 and false.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if(extras != null) {
-                courseIndex = extras.getInt("courseReceived");
-                mapNumber = extras.getInt("mapNumToReceive");
-                allPassed = extras.getBoolean("isClassAllPassed");
-            }
+        // Extras are read on every start; the intent is kept when the activity is recreated.
+        Bundle extras = getIntent().getExtras();
+        if(extras != null) {
+            courseIndex = extras.getInt("courseReceived");
+            mapNumber = extras.getInt("mapNumToReceive");
+            allPassed = extras.getBoolean("isClassAllPassed");
         }
 
         displayMetrics = getResources().getDisplayMetrics();

@@ -61,10 +61,10 @@ public class LessonSyllableAdapter extends RecyclerView.Adapter<LessonSyllableAd
             holder.label.setSelected(true);
         } else {
             holder.label.setSelected(false);
-            // The text color is set only when the cell is not selected. A selected cell keeps the
-            // color from its selector.
+            // An unselected cell gets the selector back (gray), so a cell selected later, by a tap
+            // or a rebind, shows the selector's selected color.
             holder.label.setTextColor(context.getResources()
-                    .getColor(R.color.wm_oslo_gray));
+                    .getColorStateList(R.color.lesson_syllable_text));
         }
 
         // The locked color is applied last, so it overrides the unselected gray whenever the

@@ -277,13 +277,12 @@ public class Constants {
             {"a_e52", "ch43", "con33", "ea58", "en44", "er100", "que4", "sh31", "ur14", "zle2"},   // 10
     };
     /**
-     * Same 15 by 10 shape. One entry in the third row, "de", has no numeric suffix. Code that
-     * expects a trailing number on every entry gets none from this string.
+     * Same 15 by 10 shape, 150 entries.
      */
     public static final String[][] map14SyllableSets = {
             {"a_e53", "ce43", "con34", "cy3", "de4", "e_e3", "en45", "i_e35", "tive10", "ty21"},  // 10
             {"a_e54", "ce44", "con35", "de5", "er101", "et6", "ge27", "i_e36", "oi7", "tion54"},
-            {"a_e55", "al62", "con36", "de", "di4", "gr8", "ma2", "sion13", "tion55", "u_e14"},    // 10
+            {"a_e55", "al62", "con36", "de6", "di4", "gr8", "ma2", "sion13", "tion55", "u_e14"},    // 10
             {"a_e56", "ay19", "ble23", "ce45", "con37", "de7", "dis14", "er102", "tion56", "tive11"},
             {"a_e57", "ai22", "ch44", "con38", "de8", "dis15", "i_e37", "o_e19", "tic9", "tion57"}, // 10
             {"a_e58", "con39", "dis16", "dr9", "el20", "ly22", "oo27", "or55", "ow23", "ry18"},

@@ -16,6 +16,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -26,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import tw.com.telbero.spell.Course.CourseActivity;
 import tw.com.telbero.spell.Game.GameActivity;
@@ -155,6 +159,49 @@ public class LessonActivityTest
         startedOnce(lesson, 2);
     }
 
+    @Test
+    public void recreatedLessonKeepsItsCourseMapAndReviewMode()
+    {
+        save("0", "0:0");
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
+                .putString("mapPassed2", "1").commit();
+        ActivityController<LessonActivity> controller = Robolectric.buildActivity(LessonActivity.class, toLesson(1, 0)).setup();
+        controller.recreate();
+        LessonActivity lesson = controller.get();
+
+        assertEquals("15", text(lesson, R.id.tv_lesson));
+        assertEquals("us", text(lesson, R.id.tv_syllable));
+        assertEquals("Review words", text(lesson, R.id.tv_word_card_description));
+    }
+
+    @Test
+    public void pickerCellShowsTheSelectedColourWhenTappedOrRebound()
+    {
+        LessonActivity lesson = openLesson("0", "1:2");
+        int selected = lesson.getResources().getColor(R.color.wm_anakiwa);
+        TextView tapped = (TextView) pickerCell(lesson, 1, 1);
+        tapped.performClick();
+        assertEquals(selected, tapped.getCurrentTextColor());
+        idle(500);
+
+        LessonSyllableAdapter adapter = new LessonSyllableAdapter(lesson, new ArrayList<>(Arrays.asList("ar", "or", "er")), 12, 1, 1, 2);
+        LessonSyllableAdapter.ItemViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(lesson), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(selected, ((TextView) holder.itemView.findViewById(R.id.item_btn_lesson_syllable)).getCurrentTextColor());
+    }
+
+    @Test
+    public void pickerShowsEachLetterGroupWithItsNumber()
+    {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
+                .putString("mapPassed3", "2").putString("gamePassed3", "2:5").commit();
+        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class, toLesson(2, 2)).setup().get();
+
+        assertEquals("con36", ((TextView) pickerCell(lesson, 2, 2)).getText().toString());
+        assertEquals("de6", ((TextView) pickerCell(lesson, 2, 3)).getText().toString());
+    }
+
     private static void save(String mapPassed, String gamePassed)
     {
         RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
@@ -168,6 +215,15 @@ public class LessonActivityTest
         Intent toStage = new Intent(RuntimeEnvironment.getApplication(), StageActivity.class).putExtra("courseReceived", 0);
         return openMap((LinearLayout) Robolectric.buildActivity(StageActivity.class, toStage).setup().get()
                 .findViewById(R.id.lyt_stage_maps), 0);
+    }
+
+    /** The intent that a map button of the course's StageActivity starts LessonActivity with. */
+    private static Intent toLesson(int course, int map)
+    {
+        Intent toStage = new Intent(RuntimeEnvironment.getApplication(), StageActivity.class).putExtra("courseReceived", course);
+        LinearLayout maps = Robolectric.buildActivity(StageActivity.class, toStage).setup().get().findViewById(R.id.lyt_stage_maps);
+        maps.getChildAt(map).performClick();
+        return shadowOf((Activity) maps.getContext()).getNextStartedActivity();
     }
 
     private static LessonActivity openMap(LinearLayout maps, int map)
