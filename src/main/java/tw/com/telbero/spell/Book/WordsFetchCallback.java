@@ -1,12 +1,15 @@
 package tw.com.telbero.spell.Book;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+
+import tw.com.telbero.spell.R;
 
 //取得單字後交給parseJSONOfWords的callback
 class WordsFetchCallback implements Callback {
@@ -15,10 +18,17 @@ class WordsFetchCallback implements Callback {
     WordsFetchCallback(BookActivity activity) {this.activity = activity;}
 
     /**
-     * Nothing happens on a network failure, so the words are never parsed.
+     * On a network failure the words are not parsed; the user is told as when there is no
+     * connection at all.
      */
     @Override
     public void onFailure(Call call, IOException e) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, R.string.error_internet_connection, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override

@@ -67,6 +67,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CoursesVie
         // Only the first item shows the top divider.
         if (position != 0) {
             holder.topDivider.setVisibility(View.GONE);
+        } else {
+            holder.topDivider.setVisibility(View.VISIBLE);
         }
 
     }

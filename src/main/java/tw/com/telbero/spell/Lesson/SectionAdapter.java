@@ -78,10 +78,12 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
         holder.itemRecycler.setAdapter(itemAdapter);
 
         // Position 15 is the trailing filler section; it gets a blank label and a solid colour.
-        // Other positions do not reset that colour, so a recycled holder can keep it.
+        // Other positions clear that colour, since a recycled holder may still carry it.
         if (position == 15) {
             holder.label.setText("");
             holder.label.setBackgroundColor(context.getResources().getColor(R.color.wm_tangaroa));
+        } else {
+            holder.label.setBackground(null);
         }
     }
 

@@ -434,7 +434,7 @@ public class Constants {
             {"a_e114", "com36", "con55", "de11", "er134", "i_e60", "ment30", "tion121", "tive25", "ty42"},
             {"ce90", "con56", "ct15", "de10", "dia2", "dic2", "er135", "i_e61", "o_e31", "tion122"}, // 10
             {"ce94", "con57", "de12", "ge51", "gi7", "i_e62", "im14", "sion25", "tion123", "u_e30"},
-            {"ble48", "ce91", "con58", "cy10", "de13", "dis22", "ma5", "ous31", "tic20", "tion24"}, // 10
+            {"ble48", "ce91", "con58", "cy10", "de13", "dis22", "ma5", "ous31", "tic20", "tion124"}, // 10
             {"a_e115", "ch66", "con59", "de14", "di5", "dis23", "er136", "i_e63", "sion26", "tion125"},
             {"aw13", "con60", "dis24", "dr11", "ge52", "nt9", "o_e32", "ow36", "tic21", "ul3"}, // 10
     };
@@ -508,7 +508,7 @@ public class Constants {
             {"ce106", "en61", "ge66", "in85", "ism3", "ment38", "op8", "or89", "ou44", "um23"},
             {"al122", "er148", "ing59", "oa21", "oo38", "or90", "ou45", "ous41", "ow39", "st45"},// 10
             {"ck36", "dy8", "i_e71", "igh18", "ing60", "or91", "ow32", "ox2", "sh71", "th45"},
-            {"a_e39", "al123", "an45", "ar63", "ci17", "cle7", "i_e72", "tion154", "ture21", "u_e36"},// 10
+            {"a_e139", "al123", "an45", "ar63", "ci17", "cle7", "i_e72", "tion154", "ture21", "u_e36"},// 10
             {"a_e140", "an46", "ch71", "ea82", "ee47", "pe2", "sion31", "tic25", "tr17", "ty54"},
             {"a_e141", "ce107", "er149", "it8", "lar4", "or92", "pe3", "ph20", "sive15", "tion155"},// 10
             {"ai37", "al124", "e_e8", "ment39", "nt12", "ph21", "que6", "sis8", "tive31", "u_e37"},
