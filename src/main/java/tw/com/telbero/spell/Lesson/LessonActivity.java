@@ -103,15 +103,29 @@ public class LessonActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("courseReceived", courseIndex);
+        outState.putInt("mapNumToReceive", mapNumber);
+        outState.putBoolean("isClassAllPassed", allPassed);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Extras are read on every start; the intent is kept when the activity is recreated.
-        Bundle extras = getIntent().getExtras();
-        if(extras != null) {
-            courseIndex = extras.getInt("courseReceived");
-            mapNumber = extras.getInt("mapNumToReceive");
-            allPassed = extras.getBoolean("isClassAllPassed");
+        // Extras are read only on a fresh start; after recreation the saved state gives them back.
+        if (savedInstanceState == null) {
+            Bundle extras = getIntent().getExtras();
+            if(extras != null) {
+                courseIndex = extras.getInt("courseReceived");
+                mapNumber = extras.getInt("mapNumToReceive");
+                allPassed = extras.getBoolean("isClassAllPassed");
+            }
+        } else {
+            courseIndex = savedInstanceState.getInt("courseReceived");
+            mapNumber = savedInstanceState.getInt("mapNumToReceive");
+            allPassed = savedInstanceState.getBoolean("isClassAllPassed");
         }
 
         displayMetrics = getResources().getDisplayMetrics();

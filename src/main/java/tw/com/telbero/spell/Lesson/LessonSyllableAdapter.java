@@ -59,10 +59,12 @@ public class LessonSyllableAdapter extends RecyclerView.Adapter<LessonSyllableAd
         // item.
         if (rowIndex * 10 + i == selectedIndex) {
             holder.label.setSelected(true);
+            holder.label.setTextColor(context.getResources()
+                    .getColorStateList(R.color.lesson_syllable_text));
         } else {
             holder.label.setSelected(false);
-            // An unselected cell gets the selector back (gray), so a cell selected later, by a tap
-            // or a rebind, shows the selector's selected color.
+            // Both branches set the selector (gray when unselected), since a recycled cell may carry
+            // a fixed color; a cell selected later, by a tap or a rebind, shows the selected color.
             holder.label.setTextColor(context.getResources()
                     .getColorStateList(R.color.lesson_syllable_text));
         }

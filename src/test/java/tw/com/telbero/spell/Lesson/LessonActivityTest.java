@@ -184,11 +184,15 @@ public class LessonActivityTest
         assertEquals(selected, tapped.getCurrentTextColor());
         idle(500);
 
-        LessonSyllableAdapter adapter = new LessonSyllableAdapter(lesson, new ArrayList<>(Arrays.asList("ar", "or", "er")), 12, 1, 1, 2);
+        // A cell bound before as unselected, or as locked, is rebound as the selected one.
+        LessonSyllableAdapter adapter = new LessonSyllableAdapter(lesson, new ArrayList<>(Arrays.asList("ar", "or", "er", "ir")), 12, 1, 1, 2);
         LessonSyllableAdapter.ItemViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(lesson), 0);
-        adapter.onBindViewHolder(holder, 0);
-        adapter.onBindViewHolder(holder, 2);
-        assertEquals(selected, ((TextView) holder.itemView.findViewById(R.id.item_btn_lesson_syllable)).getCurrentTextColor());
+        for (int before : new int[] {0, 3})
+        {
+            adapter.onBindViewHolder(holder, before);
+            adapter.onBindViewHolder(holder, 2);
+            assertEquals(selected, ((TextView) holder.itemView.findViewById(R.id.item_btn_lesson_syllable)).getCurrentTextColor());
+        }
     }
 
     @Test
