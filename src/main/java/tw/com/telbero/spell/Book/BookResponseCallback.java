@@ -31,9 +31,9 @@ class BookResponseCallback implements Callback {
             String result = response.body().string();
             Log.v(activity.TAG, result);
             if (response.isSuccessful()) {
-                // Only a body that contains "id" somewhere is passed on. Any other successful body
-                // is dropped without a message.
-                if (result.indexOf("id") > -1) {
+                // Only a body that contains "id" somewhere and is no status reply is passed on. Any
+                // other successful body is dropped without a message.
+                if (result.indexOf("id") > -1 && result.indexOf("\"status\":") < 0) {
                     activity.handleBookResponse(result);
                 }
             }

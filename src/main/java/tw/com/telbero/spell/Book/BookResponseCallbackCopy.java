@@ -31,8 +31,8 @@ class BookResponseCallbackCopy implements Callback {
             String result = response.body().string();
             Log.v(activity.TAG, result);
             if (response.isSuccessful()) {
-                // A successful body without "id" is ignored without a message.
-                if (result.indexOf("id") > -1) {
+                // A successful body without "id", or a status reply, is ignored without a message.
+                if (result.indexOf("id") > -1 && result.indexOf("\"status\":") < 0) {
                     activity.handleBookResponse(result);
                 }
             }

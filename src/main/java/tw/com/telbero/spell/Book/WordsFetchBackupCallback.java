@@ -25,9 +25,9 @@ class WordsFetchBackupCallback implements Callback {
         try {
             String rString = response.body().string();//响应内容
             Log.v(BookActivity.TAG, rString);
-            // Parses only successful bodies containing the substring "id". The call arrives on an
-            // OkHttp background thread.
-            if (response.isSuccessful() && rString.indexOf("id") > -1) {
+            // Parses only successful bodies containing the substring "id" and no "status" key. The
+            // call arrives on an OkHttp background thread.
+            if (response.isSuccessful() && rString.indexOf("id") > -1 && rString.indexOf("\"status\":") < 0) {
                 activity.parseJSONOfWords(rString);
             }
         } catch (IOException e) {

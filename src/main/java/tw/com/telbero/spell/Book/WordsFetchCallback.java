@@ -36,9 +36,9 @@ class WordsFetchCallback implements Callback {
         try {
             String rString = response.body().string();//响应内容
             Log.v(BookActivity.TAG, rString);
-            // Parses only successful responses whose body contains "id" anywhere; this is a plain
-            // substring test. This runs on an OkHttp background thread.
-            if (response.isSuccessful() && rString.indexOf("id") > -1) {
+            // Parses only successful responses whose body contains "id" anywhere and no "status"
+            // key; this is a plain substring test. This runs on an OkHttp background thread.
+            if (response.isSuccessful() && rString.indexOf("id") > -1 && rString.indexOf("\"status\":") < 0) {
                 activity.parseJSONOfWords(rString);
             }
         } catch (IOException e) {

@@ -30,7 +30,7 @@ class IdResponseCallback implements Callback {
             return;
         }
         if (responseString.indexOf("id") != -1) {
-            if (response.isSuccessful() && responseString.indexOf("id") > -1 && responseString.indexOf("status") < 0) {
+            if (response.isSuccessful() && responseString.indexOf("id") > -1 && responseString.indexOf("\"status\":") < 0) {
                 this.activity.handleResponse(responseString);
             }
         }

@@ -29,7 +29,7 @@ class IdResponseCheckCallback implements Callback {
             return;
         }
         if (responseString.indexOf("id") != -1) {
-            if (response.isSuccessful() && responseString.indexOf("id") > -1 && responseString.indexOf("status") < 0) {
+            if (response.isSuccessful() && responseString.indexOf("id") > -1 && responseString.indexOf("\"status\":") < 0) {
                 this.activity.handleResponse(responseString);
             }
         }

@@ -29,7 +29,7 @@ class ServerResponseCallback implements Callback {
             Log.v(GameActivity.TAG, string);
             // This is a plain substring check, so any body with "id" anywhere in it passes, unless
             // it is a status reply.
-            if (response.isSuccessful() && string.indexOf("id") > -1 && string.indexOf("status") < 0) {
+            if (response.isSuccessful() && string.indexOf("id") > -1 && string.indexOf("\"status\":") < 0) {
                 this.activity.handleResponse(string);
             }
         } catch (IOException e) {

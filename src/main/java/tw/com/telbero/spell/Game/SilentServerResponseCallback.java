@@ -25,7 +25,7 @@ class SilentServerResponseCallback implements Callback {
         try {
             String string = response.body().string();
             Log.v(GameActivity.TAG, string);
-            if (response.isSuccessful() && string.indexOf("id") > -1 && string.indexOf("status") < 0) {
+            if (response.isSuccessful() && string.indexOf("id") > -1 && string.indexOf("\"status\":") < 0) {
                 this.activity.handleResponse(string);
             }
         } catch (IOException e) {

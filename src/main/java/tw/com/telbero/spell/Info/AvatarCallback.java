@@ -33,7 +33,7 @@ class AvatarCallback implements Callback {
             Log.v(activity.TAG, "respuesta:" + resultString);
             // The check for "id" anywhere in the text is a loose sign of a user record, not a JSON
             // parse; a body that only mentions "id" elsewhere also passes, unless it is a status reply.
-            if (response.isSuccessful() && resultString.indexOf("id")>-1 && resultString.indexOf("status")<0)
+            if (response.isSuccessful() && resultString.indexOf("id")>-1 && resultString.indexOf("\"status\":")<0)
             {    
                 UserModel userinfo= activity.gson.fromJson(resultString, UserModel.class);
                 activity.avatarUrl = userinfo.ava;

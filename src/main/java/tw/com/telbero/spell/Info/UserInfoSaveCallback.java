@@ -41,7 +41,7 @@ class UserInfoSaveCallback implements Callback {
             Log.v(activity.TAG, resultString);
             // The "id" test is a substring match on the raw text, not a field check; a status reply
             // is no user record.
-            if (response.isSuccessful() && resultString.indexOf("id")>-1 && resultString.indexOf("status")<0)
+            if (response.isSuccessful() && resultString.indexOf("id")>-1 && resultString.indexOf("\"status\":")<0)
             {    
                 UserModel userinfo = activity.gson.fromJson(resultString, UserModel.class);
 

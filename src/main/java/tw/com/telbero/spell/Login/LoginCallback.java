@@ -41,9 +41,9 @@ class LoginCallback implements Callback {
             String mMessage = response.body().string();
             Log.v(LoginActivity.TAG, mMessage);
             if (response.isSuccessful()) {
-                // This is a plain substring test. A body containing "id" and no "status" is treated
-                // as a user record; a status body, whatever its message, goes to the check below.
-                if (mMessage.indexOf("id") > -1 && mMessage.indexOf("status") < 0) {
+                // This is a plain substring test. A body containing "id" and no "status" key is a
+                // user record; a status body, whatever its message, goes to the check below.
+                if (mMessage.indexOf("id") > -1 && mMessage.indexOf("\"status\":") < 0) {
                     UserModel user = activity.gson.fromJson(mMessage, UserModel.class);
 
                     // Every field of the user is stored under a key with the same name. Other

@@ -38,10 +38,10 @@ class LoginResponseCallback implements Callback {
             String myResponse = response.body().string();
             Log.v(activity.TAG, myResponse);
             if (response.isSuccessful()) {
-                // A reply counts as a login only if it contains "id" anywhere and no "status";
+                // A reply counts as a login only if it contains "id" anywhere and no "status" key;
                 // success without it does nothing.
                 int id = myResponse.indexOf("id");
-                if (id > -1 && myResponse.indexOf("status") < 0) {
+                if (id > -1 && myResponse.indexOf("\"status\":") < 0) {
                     activity.saveUserModel(myResponse);
 
                     // Open the course list once all pending wrong words have been added

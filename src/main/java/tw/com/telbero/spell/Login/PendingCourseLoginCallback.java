@@ -39,9 +39,9 @@ class PendingCourseLoginCallback implements Callback {
             String mMessage = response.body().string();
             Log.v(LoginActivity.TAG, mMessage);
             if (response.isSuccessful()) {
-                // This is a substring match on "id" in a body without "status". A successful body
+                // This is a substring match on "id" in a body without a "status" key. A successful body
                 // without it leaves the screen unchanged.
-                if (mMessage.indexOf("id") > -1 && mMessage.indexOf("status") < 0) {
+                if (mMessage.indexOf("id") > -1 && mMessage.indexOf("\"status\":") < 0) {
                     UserModel user = activity.gson.fromJson(mMessage, UserModel.class);
 
                     // store user information

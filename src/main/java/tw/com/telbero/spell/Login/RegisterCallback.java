@@ -37,9 +37,9 @@ class RegisterCallback implements Callback {
             String mMessage = response.body().string();
             Log.v(LoginActivity.TAG, mMessage);
             if (response.isSuccessful()) {
-                // Any successful body containing the substring "id" and no "status" counts as a
+                // Any successful body containing the substring "id" and no "status" key counts as a
                 // created account.
-                if (mMessage.indexOf("id") > -1 && mMessage.indexOf("status") < 0) {
+                if (mMessage.indexOf("id") > -1 && mMessage.indexOf("\"status\":") < 0) {
                     UserModel user = activity.gson.fromJson(mMessage, UserModel.class);
 
                     // Only the id and the progress keys are stored here. Unlike login, the

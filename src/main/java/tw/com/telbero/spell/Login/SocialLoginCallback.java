@@ -37,9 +37,9 @@ class SocialLoginCallback implements Callback {
             String mMessage = response.body().string();
             Log.v(LoginActivity.TAG, mMessage);
             if (response.isSuccessful()) {
-                // This is a substring match on "id" in a body without "status". A successful body
+                // This is a substring match on "id" in a body without a "status" key. A successful body
                 // without it does nothing: no preferences are written and no hint is shown.
-                if (mMessage.indexOf("id") > -1 && mMessage.indexOf("status") < 0) {
+                if (mMessage.indexOf("id") > -1 && mMessage.indexOf("\"status\":") < 0) {
                     UserModel user = activity.gson.fromJson(mMessage, UserModel.class);
 
                     // Stores the full user record, like the password login, plus the limitSeconds
