@@ -63,6 +63,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CoursesVie
         holder.getEnterButton().setOnClickListener(new StageClickListener(this, course));
         holder.getWordSetButton().setOnClickListener(new BookClickListener(this, course));
         holder.itemLayout.setOnClickListener(new CourseRefreshClickListener(this));
+        holder.itemClickListener = itemClickListener;
 
         // Only the first item shows the top divider.
         if (position != 0) {
@@ -90,7 +91,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CoursesVie
         TextView wordCountText;
         View topDivider;
         /**
-         * This field is never assigned here, so onClick does nothing.
+         * The adapter's listener, handed on at each bind.
          */
         private ItemClickListener itemClickListener;
 
