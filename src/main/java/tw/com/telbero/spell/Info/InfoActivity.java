@@ -56,6 +56,7 @@ public class InfoActivity extends BaseActivity
 	static String TAG = "TAG_InfoActivity";
 
 	ProgressHud loadingHud,errorHud;
+	final Handler hudHandler = new Handler();
 
 	RecyclerView infoList;
 	InfoAdapter adapter;
@@ -203,6 +204,15 @@ public class InfoActivity extends BaseActivity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		// Closed within the first 3 s: the delayed dismiss must not reach this screen's HUD.
+		hudHandler.removeCallbacksAndMessages(null);
+		loadingHud.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Starts CourseActivity before this activity finishes, so back always leads to the course
 		// screen.
@@ -276,7 +286,7 @@ public class InfoActivity extends BaseActivity
 
 		// The loading HUD is dismissed after 3 seconds even if the network calls have not
 		// finished.
-		new Handler().postDelayed(new HideUserHudRunnable(InfoActivity.this),3000);
+		hudHandler.postDelayed(new HideUserHudRunnable(InfoActivity.this),3000);
 
 		// Autosize lets long usernames shrink through the preset sizes with a 1px granularity.
 		int[] autosizeTextSizes = getResources()
