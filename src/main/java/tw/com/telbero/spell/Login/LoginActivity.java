@@ -111,8 +111,8 @@ public class LoginActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        // Extras are read only on first creation; after recreation the flags and pending results
-        // revert to defaults.
+        // Extras are read only on first creation; after recreation the saved state gives the flags
+        // and pending results back.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if(extras != null) {
@@ -130,6 +130,15 @@ public class LoginActivity extends BaseActivity {
                     senRateToAdd = extras.getInt("senRateToAdd", senRateToAdd);
                 }
             }
+        } else {
+            fromCourse = savedInstanceState.getBoolean("isFromCourse");
+            toRegisterVc = savedInstanceState.getBoolean("toRegisterVc");
+            coursePlayed = savedInstanceState.getInt("coursePlayed");
+            listWrongWordsToAdd = savedInstanceState.getStringArrayList("listWrongWordsToAdd");
+            scoresToAdd = savedInstanceState.getInt("scoresToAdd");
+            wrongChineseAdded = savedInstanceState.getInt("wrongChineseCount");
+            proRateToAdd = savedInstanceState.getInt("proRateToAdd");
+            senRateToAdd = savedInstanceState.getInt("senRateToAdd");
         }
 
         setContentView(R.layout.activity_login);
@@ -274,6 +283,20 @@ public class LoginActivity extends BaseActivity {
 
         usernameEditText.setOnTouchListener(new UsernameHintTouchListener(this));
         passwordEditText.setOnTouchListener(new PasswordHintTouchListener(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isFromCourse", fromCourse);
+        outState.putBoolean("toRegisterVc", toRegisterVc);
+        outState.putInt("coursePlayed", coursePlayed);
+        outState.putStringArrayList("listWrongWordsToAdd", (ArrayList<String>) listWrongWordsToAdd);
+        outState.putInt("scoresToAdd", scoresToAdd);
+        outState.putInt("wrongChineseCount", wrongChineseAdded);
+        // The rates are already in percent, which the conversion in onCreate leaves as they are.
+        outState.putInt("proRateToAdd", proRateToAdd);
+        outState.putInt("senRateToAdd", senRateToAdd);
     }
 
     @Override

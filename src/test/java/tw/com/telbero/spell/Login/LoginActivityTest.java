@@ -202,7 +202,8 @@ public class LoginActivityTest
                 .putExtra("wrongChineseCount", 2)
                 .putExtra("scoresToAdd", 70)
                 .putExtra("proRateToAdd", 2);
-        open(intent);
+        // The screen is turned before the guest registers.
+        login = Robolectric.buildActivity(LoginActivity.class, intent).setup().recreate().get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.iv_logo_word).getVisibility());
 
         type(name, "Secret1");
