@@ -43,7 +43,7 @@ class WrongWordsClickListener implements View.OnClickListener {
         activity.wordsAdapter.notifyDataSetChanged();
 
         //先讓列表初始化完成再作下一步動作
-        new Handler().postDelayed(new CorrectWordsScrollTask(this), 500);
+        new Handler().postDelayed(new WrongWordsScrollTask(this), 500);
 
         // An empty tab shows a dialog instead of a blank list.
         if (activity.recyclerviewEngWordsToShow.size() == 0) {

@@ -1,10 +1,10 @@
 package tw.com.telbero.spell.Book;
 
 //錯誤單字延遲執行
-class CorrectWordsScrollTask implements Runnable {
+class WrongWordsScrollTask implements Runnable {
     final WrongWordsClickListener listener;
 
-    CorrectWordsScrollTask(WrongWordsClickListener listener) {this.listener = listener;}
+    WrongWordsScrollTask(WrongWordsClickListener listener) {this.listener = listener;}
 
     @Override
     public void run() {
