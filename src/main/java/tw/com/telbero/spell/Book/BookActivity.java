@@ -423,7 +423,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
             favoriteButton.performClick();
         }
         wordsAdapter.notifyDataSetChanged();
-        new ExitBookTask(this).run();
+        new HideLoadingTask(this).run();
     }
 
     private void fillDetails(ArrayList<String> english, ArrayList<String> meanings, ArrayList<String> voices, ArrayList<String> sl,
@@ -514,7 +514,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
         } catch (JsonSyntaxException e) {
             Log.e(TAG, "Book reply is not a user: " + e.getMessage());
         }
-        runOnUiThread(new ExitBookTask(this));
+        runOnUiThread(new HideLoadingTask(this));
     }
 
     /* Reading aloud */
@@ -576,7 +576,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
         isPlaying = false;
         swipeDisabled = false;
         speechStep = 0;
-        runOnUiThread(new ExitBookTask(this));
+        runOnUiThread(new HideLoadingTask(this));
     }
 
     private int speak(TextToSpeech engine, String text, String utteranceId) {

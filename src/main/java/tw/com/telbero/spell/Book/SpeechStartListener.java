@@ -23,7 +23,7 @@ class SpeechStartListener extends UtteranceProgressListener {
         // and the flag is then reset. This runs on the speech thread, so the view is hidden on the
         // UI thread.
         if (activity.hideLoadingOnStart) {
-            activity.runOnUiThread(new ExitBookTask(activity));
+            activity.runOnUiThread(new HideLoadingTask(activity));
             activity.hideLoadingOnStart = false;
         }
     }

@@ -1,9 +1,9 @@
 package tw.com.telbero.spell.Book;
 
-class ExitBookTask implements Runnable {
+class HideLoadingTask implements Runnable {
     final BookActivity activity;
 
-    ExitBookTask(BookActivity activity) { this.activity = activity; }
+    HideLoadingTask(BookActivity activity) { this.activity = activity; }
 
     /**
      * Hides the loading indicator, then runs the same close path as a dismissed dialog.
