@@ -121,7 +121,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
     RecyclerViewReadyCallback recyclerViewReadyCallback;
 
     TextToSpeech tts;
-    TextToSpeech secondTts;
+    TextToSpeech meaningTts;
     boolean hideLoadingOnStart = false;
     boolean userTouched = false;
     boolean isUserScrolling = false;
@@ -206,8 +206,8 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
         // second engine reads the Chinese meanings.
         tts = new TextToSpeech(this, this);
         tts.setOnUtteranceProgressListener(new SpeechStartListener(this));
-        secondTts = new TextToSpeech(this, this);
-        secondTts.setOnUtteranceProgressListener(new SpeechCompletionListener(this));
+        meaningTts = new TextToSpeech(this, this);
+        meaningTts.setOnUtteranceProgressListener(new SpeechCompletionListener(this));
 
         correctButton.performClick();
         fetchWords();
@@ -219,8 +219,8 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
             if (tts != null) {
                 tts.setLanguage(Locale.US);
             }
-            if (secondTts != null) {
-                secondTts.setLanguage(Locale.TAIWAN);
+            if (meaningTts != null) {
+                meaningTts.setLanguage(Locale.TAIWAN);
             }
         }
     }
@@ -239,9 +239,9 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
             tts.stop();
             tts.shutdown();
         }
-        if (secondTts != null) {
-            secondTts.stop();
-            secondTts.shutdown();
+        if (meaningTts != null) {
+            meaningTts.stop();
+            meaningTts.shutdown();
         }
         super.onDestroy();
     }
@@ -522,7 +522,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
     /** Stops any reading and picks the row to start from: the first fully shown one. */
     void prepareAction() {
         if (tts != null) tts.stop();
-        if (secondTts != null) secondTts.stop();
+        if (meaningTts != null) meaningTts.stop();
         loadingIndicator.hide();
         userTouched = false;
         if (!isPlaying) {
@@ -560,7 +560,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
         swipeDisabled = false;
         speechStep = 0;
         if (tts != null) tts.stop();
-        if (secondTts != null) secondTts.stop();
+        if (meaningTts != null) meaningTts.stop();
     }
 
     /** A word the engine cannot take ends the reading. */
@@ -599,7 +599,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
         if (speechStep == 0) {
             speechStep = 1;
             String meaning = currentIndex < meaningsToShow.size() ? meaningsToShow.get(currentIndex) : "";
-            if (speak(secondTts, Html.fromHtml(meaning).toString(), "meaning") == TextToSpeech.SUCCESS) {
+            if (speak(meaningTts, Html.fromHtml(meaning).toString(), "meaning") == TextToSpeech.SUCCESS) {
                 return;
             }
         }

@@ -23,10 +23,10 @@ class StopSpeechCourseClickListener implements View.OnClickListener {
             tts.stop();
             activity.tts.shutdown();
         }
-        TextToSpeech secondTts = activity.secondTts;
-        if (secondTts != null) {
-            secondTts.stop();
-            activity.secondTts.shutdown();
+        TextToSpeech meaningTts = activity.meaningTts;
+        if (meaningTts != null) {
+            meaningTts.stop();
+            activity.meaningTts.shutdown();
         }
 
         Intent intent = new Intent(activity, CourseActivity.class);

@@ -330,7 +330,7 @@ public class BookActivityTest
         book.findViewById(R.id.btn_book_course).performClick();
         assertTrue(shadowOf(book.tts).isStopped());
         assertTrue(shadowOf(book.tts).isShutdown());
-        assertTrue(shadowOf(book.secondTts).isShutdown());
+        assertTrue(shadowOf(book.meaningTts).isShutdown());
         assertEquals(CourseActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
     }
 
