@@ -116,8 +116,8 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
     Button favoriteButton;
     TextView noticeText;
     ContentLoadingProgressBar loadingIndicator;
-    View firstLayoutView;
-    View secondLayoutView;
+    View wordListLayoutView;
+    View syllableStripLayoutView;
     RecyclerViewReadyCallback recyclerViewReadyCallback;
 
     TextToSpeech tts;
@@ -188,10 +188,10 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
         slideRecyclerview.setOnTouchListener(new BookTouchListener(this));
 
         recyclerViewReadyCallback = new RecyclerReadyNoopCallback(this);
-        firstLayoutView = wordsRecyclerview;
-        secondLayoutView = slideRecyclerview;
-        firstLayoutView.getViewTreeObserver().addOnGlobalLayoutListener(new FirstLayoutListener(this));
-        secondLayoutView.getViewTreeObserver().addOnGlobalLayoutListener(new SecondLayoutListener(this));
+        wordListLayoutView = wordsRecyclerview;
+        syllableStripLayoutView = slideRecyclerview;
+        wordListLayoutView.getViewTreeObserver().addOnGlobalLayoutListener(new WordListLayoutListener(this));
+        syllableStripLayoutView.getViewTreeObserver().addOnGlobalLayoutListener(new SyllableStripLayoutListener(this));
 
         findViewById(R.id.btn_book_back).setOnClickListener(new BookBackClickListener(this));
         findViewById(R.id.btn_book_course).setOnClickListener(new StopSpeechCourseClickListener(this));

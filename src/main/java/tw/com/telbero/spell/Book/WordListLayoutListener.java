@@ -2,11 +2,11 @@ package tw.com.telbero.spell.Book;
 
 import android.view.ViewTreeObserver;
 
-class SecondLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class WordListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final BookActivity activity;
 
-    SecondLayoutListener(BookActivity bookActivity) {
+    WordListLayoutListener(BookActivity bookActivity) {
         activity = bookActivity;
     }
 
@@ -17,6 +17,6 @@ class SecondLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         }
         // The listener removes itself after one pass, so the ready callback runs at most once per
         // registration. A null callback is skipped.
-        activity.secondLayoutView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.wordListLayoutView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -2,11 +2,11 @@ package tw.com.telbero.spell.Book;
 
 import android.view.ViewTreeObserver;
 
-class FirstLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class SyllableStripLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final BookActivity activity;
 
-    FirstLayoutListener(BookActivity bookActivity) {
+    SyllableStripLayoutListener(BookActivity bookActivity) {
         activity = bookActivity;
     }
 
@@ -17,6 +17,6 @@ class FirstLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         }
         // The listener removes itself after one pass, so the ready callback runs at most once per
         // registration. A null callback is skipped.
-        activity.firstLayoutView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.syllableStripLayoutView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }
