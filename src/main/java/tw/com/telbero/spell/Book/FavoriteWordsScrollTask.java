@@ -13,17 +13,17 @@ class FavoriteWordsScrollTask implements Runnable {
         int i = listener.activity.wordsLayoutManager.findFirstCompletelyVisibleItemPosition();
         if (i > -1 && listener.activity.slToShow.size() > 0) {
             String word = listener.activity.slToShow.get(i);
-            int x = 0;
-            // x keeps the last matching slide index, or 0 when nothing matches.
+            int highlightIndex = 0;
+            // highlightIndex keeps the last matching slide index, or 0 when nothing matches.
             for (int a = 0; a < listener.activity.slideWords.length; a++) {
                 if (word.equals(listener.activity.slideWords[a])) {
                     listener.activity.slideHighlights[a] = true;
-                    x = a;
+                    highlightIndex = a;
                 } else {
                     listener.activity.slideHighlights[a] = false;
                 }
             }
-            listener.activity.slideRecyclerview.scrollToPosition(x);
+            listener.activity.slideRecyclerview.scrollToPosition(highlightIndex);
             listener.activity.slideAdapter.setSelection(listener.activity.slideHighlights);
             listener.activity.slideAdapter.notifyDataSetChanged();
         }

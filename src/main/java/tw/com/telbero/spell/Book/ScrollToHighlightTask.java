@@ -13,18 +13,18 @@ class ScrollToHighlightTask implements Runnable {
         int i = listener.activity.wordsLayoutManager.findFirstCompletelyVisibleItemPosition();
         if (i > -1 && listener.activity.slToShow.size() > 0) {
             String wordToCompare = listener.activity.slToShow.get(i);
-            int x = 0;
+            int highlightIndex = 0;
             // Every slide entry equal to the visible word is highlighted and the rest are cleared.
-            // x ends at the last match, or 0 when nothing matches.
+            // highlightIndex ends at the last match, or 0 when nothing matches.
             for (int a = 0; a < listener.activity.slideWords.length; a++) {
                 if (wordToCompare.equals(listener.activity.slideWords[a])) {
                     listener.activity.slideHighlights[a] = true;
-                    x = a;
+                    highlightIndex = a;
                 } else {
                     listener.activity.slideHighlights[a] = false;
                 }
             }
-            listener.activity.slideRecyclerview.scrollToPosition(x);
+            listener.activity.slideRecyclerview.scrollToPosition(highlightIndex);
             listener.activity.slideAdapter.setSelection(listener.activity.slideHighlights);
             listener.activity.slideAdapter.notifyDataSetChanged();
         }

@@ -25,17 +25,17 @@ class WordListScrollListener extends RecyclerView.OnScrollListener {
                     if (i > -1){
                         //取得目前完整顯示的第一個單字，並標示在下方列表
                         String word = activity.slToShow.get(i);
-                        int x = 0;
-                        // x ends at the last matching slide index, or 0 if none matches.
+                        int highlightIndex = 0;
+                        // highlightIndex ends at the last matching slide index, or 0 if none matches.
                         for (int a=0; a<activity.slideWords.length; a++){
                             if (word.equals(activity.slideWords[a])){
                                 activity.slideHighlights[a] = true;
-                                x = a;
+                                highlightIndex = a;
                             }else{
                                 activity.slideHighlights[a] = false;
                             }
                         }
-                        activity.slideRecyclerview.scrollToPosition(x);
+                        activity.slideRecyclerview.scrollToPosition(highlightIndex);
                         activity.slideAdapter.setSelection(activity.slideHighlights);
                         activity.slideAdapter.notifyDataSetChanged();
                         activity.isUserScrolling=false;
