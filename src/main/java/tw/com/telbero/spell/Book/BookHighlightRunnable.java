@@ -49,14 +49,14 @@ class BookHighlightRunnable implements Runnable {
 
         // findViewByPosition returns null when the row is off screen, so the flash animation is
         // skipped then.
-        View lastVisibleItemView = activity.wordsLayoutManager.findViewByPosition(activity.currentIndex);
-        if(lastVisibleItemView!=null){
-            LinearLayout lytWordAndSentence = (LinearLayout) lastVisibleItemView.findViewById(R.id.lyt_word_and_sentence);
-            int colorFrom = activity.getResources().getColor(R.color.wm_victoria);
+        View currentItemView = activity.wordsLayoutManager.findViewByPosition(activity.currentIndex);
+        if(currentItemView!=null){
+            LinearLayout lytWordAndSentence = (LinearLayout) currentItemView.findViewById(R.id.lyt_word_and_sentence);
+            int highlightColor = activity.getResources().getColor(R.color.wm_victoria);
             // Fades the background from the row colour to the highlight colour over 200 ms.
             // ArgbEvaluator blends the colour channels; plain int interpolation would give wrong
             // colours.
-            ObjectAnimator anim = ObjectAnimator.ofInt(lytWordAndSentence, "backgroundColor", new int[]{activity.getResources().getColor(R.color.book_row_background), colorFrom}).setDuration(200L);
+            ObjectAnimator anim = ObjectAnimator.ofInt(lytWordAndSentence, "backgroundColor", new int[]{activity.getResources().getColor(R.color.book_row_background), highlightColor}).setDuration(200L);
             anim.setEvaluator(new ArgbEvaluator());
             anim.start();
         }
