@@ -217,7 +217,7 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
         View itemView = viewHolder.itemView;
         Paint p = new Paint();
 
-        // rightButton and rightButton2 cover the same area; only the color and label drawn there
+        // rightButton and removeButton cover the same area; only the color and label drawn there
         // differ.
         RectF leftButton = new RectF(itemView.getLeft(),
             itemView.getTop(),
@@ -231,7 +231,7 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
             itemView.getBottom() - 10);
 
         //移除單字 button
-        RectF rightButton2 = new RectF(itemView.getRight() - buttonWidthWithoutPadding,
+        RectF removeButton = new RectF(itemView.getRight() - buttonWidthWithoutPadding,
             itemView.getTop(),
             itemView.getRight(),
             itemView.getBottom() - 10);
@@ -246,14 +246,14 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
             drawButtonText("加入最愛", canvas, leftButton, p);
 
             p.setColor(Color.LTGRAY);
-            canvas.drawRoundRect(rightButton2, corners, corners, p);
-            drawButtonText("移除單字", canvas, rightButton2, p);
+            canvas.drawRoundRect(removeButton, corners, corners, p);
+            drawButtonText("移除單字", canvas, removeButton, p);
 
         } else if (swipeMode == 2) {
 
             p.setColor(Color.LTGRAY);
-            canvas.drawRoundRect(rightButton2, corners, corners, p);
-            drawButtonText("移除單字", canvas, rightButton2, p);
+            canvas.drawRoundRect(removeButton, corners, corners, p);
+            drawButtonText("移除單字", canvas, removeButton, p);
 
         }
 
@@ -268,9 +268,9 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
             if (swipeMode == 0) {
                 swipeRect = rightButton;
             } else if (swipeMode == 1) {
-                swipeRect = rightButton2;
+                swipeRect = removeButton;
             } else if (swipeMode == 2) {
-                swipeRect = rightButton2;
+                swipeRect = removeButton;
             }
     }
 
