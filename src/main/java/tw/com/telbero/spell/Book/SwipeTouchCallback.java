@@ -201,8 +201,7 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
      */
     void setChildrenClickable(RecyclerView recyclerView, boolean isClickable){
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            View v = recyclerView.getChildAt(i);
-            v.setClickable(isClickable);
+            recyclerView.getChildAt(i).setClickable(isClickable);
         }
     }
 
