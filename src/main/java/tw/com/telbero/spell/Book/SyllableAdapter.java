@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.TextViewCompat;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class SyllableAdapter extends RecyclerView.Adapter<SyllableAdapter.BookSy
     public void onBindViewHolder(final SyllableAdapter.BookSyllableViewHolder holder, int position) {
         // The preset sizes are reapplied on every bind because holders are recycled. Unit 1 is
         // TypedValue.COMPLEX_UNIT_DIP, so the sizes are in dp.
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(holder.syllableButton, textSizes, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(holder.syllableButton, textSizes, TypedValue.COMPLEX_UNIT_DIP);
 
         // Both branches set the selected state and the color, so a recycled holder never keeps the
         // previous item's look.

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.BookViewHolder
 
         // The syllable label has its own preset sizes, reloaded on every bind. Unit 1 is dp.
         int[] textSizes = context.getResources().getIntArray(R.array.autosize_text_sizes_book_word_tv_syllableLabel);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(holder.syllableLabel, textSizes, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(holder.syllableLabel, textSizes, TypedValue.COMPLEX_UNIT_DIP);
 
         // Spaces are removed from the word, so the pieces "c ake" become "cake". Span offsets
         // therefore count letters only.
