@@ -109,7 +109,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.BookViewHolder
 
         String newWord = sb.toString();
 
-        String firstString = syllables.get(position);
+        String letterGroup = syllables.get(position);
         ArrayList<String> strings = new ArrayList<>();
         strings.add(newWord);
 
@@ -118,7 +118,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.BookViewHolder
         int syllableIndex;
         // An underscore in the syllable selects the split pattern. A three-letter piece that
         // starts with a lowercase vowel and ends in 'e' has its first and third letters colored.
-        if (firstString.contains("_")) {
+        if (letterGroup.contains("_")) {
             ArrayList<Character> vowelList = new ArrayList<>(Arrays.asList('a', 'e', 'i', 'o', 'u'));
 
             // cIndex starts past the last piece, and the last matching piece wins. With no matching
@@ -150,8 +150,8 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.BookViewHolder
             // word plain.
             for (int i = 0; i < strings.size(); i++) {
                 String txt = strings.get(i).toLowerCase();
-                syllableIndex = txt.indexOf(firstString.toLowerCase());
-                int endIndex = syllableIndex + firstString.length();
+                syllableIndex = txt.indexOf(letterGroup.toLowerCase());
+                int endIndex = syllableIndex + letterGroup.length();
 
                 if (syllableIndex > -1)
                     newString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.wm_anakiwa)), syllableIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
