@@ -52,7 +52,7 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.ItemCl
     ConstraintLayout rootLayout;
 
     /**
-     * One course per icon; the order here fixes course positions and must match the price table in
+     * One course per icon; the order here fixes course positions and must match the word counts in
      * CourseAdapter.
      */
     int[] blockTitleIcons = {R.mipmap.block0_title,R.mipmap.block1_title,R.mipmap.block2_title,

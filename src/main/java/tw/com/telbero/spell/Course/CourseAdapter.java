@@ -28,7 +28,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CoursesVie
     /**
      * Indexed by position; any course beyond these five entries throws on bind.
      */
-    private int[] coursePrices = {2250,2700,3150,4050,3600};
+    private int[] courseWordCounts = {2250,2700,3150,4050,3600};
 
     public CourseAdapter(Context context, List<CourseItem> data) {
         this.inflater = LayoutInflater.from(context);
@@ -57,8 +57,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CoursesVie
         course.setPosition(position);
 
         holder.getTitleImage().setImageResource(course.getImageRes());
-        // A value from coursePrices is shown in the word-count field.
-        holder.getWordCountText().setText(String.valueOf(coursePrices[position]));
+        // A value from courseWordCounts is shown in the word-count field.
+        holder.getWordCountText().setText(String.valueOf(courseWordCounts[position]));
 
         holder.getEnterButton().setOnClickListener(new StageClickListener(this, course));
         holder.getWordSetButton().setOnClickListener(new BookClickListener(this, course));
