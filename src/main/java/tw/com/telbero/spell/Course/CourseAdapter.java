@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 import tw.com.telbero.spell.R;
@@ -19,7 +21,7 @@ import tw.com.telbero.spell.R;
  */
 public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CoursesViewHolder> {
 
-    private final com.google.gson.Gson gson = new com.google.gson.Gson();
+    private final Gson gson = new Gson();
 
     private LayoutInflater inflater;
     private ItemClickListener itemClickListener;
