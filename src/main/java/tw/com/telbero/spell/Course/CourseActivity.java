@@ -286,16 +286,11 @@ public class CourseActivity extends BaseActivity implements CourseAdapter.ItemCl
 
         // Stored as "a:b"; a value without a colon makes subs[1] throw
         // ArrayIndexOutOfBoundsException.
-        String temp = sharedPref.getString("gamePassed","0:0");
-        String[] subs = temp.split(":");
-        String temp2 = sharedPref.getString("gamePassed2","0:0");
-        String[] subs2 = temp2.split(":");
-        String temp3 = sharedPref.getString("gamePassed3","0:0");
-        String[] subs3 = temp3.split(":");
-        String temp4 = sharedPref.getString("gamePassed4","0:0");
-        String[] subs4 = temp4.split(":");
-        String temp5 = sharedPref.getString("gamePassed5","0:0");
-        String[] subs5 = temp5.split(":");
+        String[] subs = sharedPref.getString("gamePassed","0:0").split(":");
+        String[] subs2 = sharedPref.getString("gamePassed2","0:0").split(":");
+        String[] subs3 = sharedPref.getString("gamePassed3","0:0").split(":");
+        String[] subs4 = sharedPref.getString("gamePassed4","0:0").split(":");
+        String[] subs5 = sharedPref.getString("gamePassed5","0:0").split(":");
 
         MainApplication.gamePassed = new Pair<>(Integer.valueOf(subs[0]),Integer.valueOf(subs[1]));
         MainApplication.gamePassed2 = new Pair<>(Integer.valueOf(subs2[0]),Integer.valueOf(subs2[1]));
