@@ -1,14 +1,16 @@
 package tw.com.telbero.spell.Lesson;
 
+import android.support.v7.app.AlertDialog;
+
 /**
  * Applies the picked row and column to the activity, reloads that lesson, and closes both dialogs.
  */
 class ApplyLessonRunnable implements Runnable {
 
     final SyllableClickListener navigator;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    ApplyLessonRunnable(SyllableClickListener navigator, android.support.v7.app.AlertDialog dialog) {
+    ApplyLessonRunnable(SyllableClickListener navigator, AlertDialog dialog) {
         super();
         this.navigator = navigator;
         this.dialog = dialog;

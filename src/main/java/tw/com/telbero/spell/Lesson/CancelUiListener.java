@@ -1,6 +1,7 @@
 package tw.com.telbero.spell.Lesson;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -12,9 +13,9 @@ import android.view.WindowManager;
 class CancelUiListener implements DialogInterface.OnCancelListener {
 
     final SyllableClickListener navigator;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    CancelUiListener(SyllableClickListener navigator, android.support.v7.app.AlertDialog dialog) {
+    CancelUiListener(SyllableClickListener navigator, AlertDialog dialog) {
         super();
         this.navigator = navigator;
         this.dialog = dialog;

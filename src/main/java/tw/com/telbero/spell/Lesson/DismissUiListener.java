@@ -1,6 +1,7 @@
 package tw.com.telbero.spell.Lesson;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -11,9 +12,9 @@ import android.view.WindowManager;
 class DismissUiListener implements DialogInterface.OnDismissListener {
 
     final SyllableClickListener navigator;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    DismissUiListener(SyllableClickListener navigator, android.support.v7.app.AlertDialog dialog) {
+    DismissUiListener(SyllableClickListener navigator, AlertDialog dialog) {
         super();
         this.navigator = navigator;
         this.dialog = dialog;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.util.Pair;
 import android.support.v4.widget.TextViewCompat;
+import android.support.v7.app.AlertDialog;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -56,7 +57,7 @@ public class LessonActivity extends BaseActivity {
     boolean allPassed;
     boolean spareFlag;
 
-    public android.support.v7.app.AlertDialog dialog;
+    public AlertDialog dialog;
     String[][] syllableSets; // Syllables of the current map, indexed by row and column.
     String[] lessonLines;
     ArrayList<String[]> wordParts = new ArrayList<>();
@@ -551,7 +552,7 @@ public class LessonActivity extends BaseActivity {
                     hud.setLabel(getResources().getString(R.string.error_this_is_last_lesson), Color.BLACK);
                     hud.show();
 
-                    android.os.Handler handler = new android.os.Handler();
+                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -594,7 +595,7 @@ public class LessonActivity extends BaseActivity {
                     hud.show();
 
                     hideSystemUi();
-                    android.os.Handler handler = new android.os.Handler();
+                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

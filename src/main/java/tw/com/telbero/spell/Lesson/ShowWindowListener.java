@@ -2,6 +2,7 @@ package tw.com.telbero.spell.Lesson;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 
 /**
@@ -11,9 +12,9 @@ import android.view.WindowManager;
 class ShowWindowListener implements DialogInterface.OnShowListener {
 
     final SyllableClickListener navigator;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    ShowWindowListener(SyllableClickListener navigator, android.support.v7.app.AlertDialog dialog) {
+    ShowWindowListener(SyllableClickListener navigator, AlertDialog dialog) {
         super();
         this.navigator = navigator;
         this.dialog = dialog;

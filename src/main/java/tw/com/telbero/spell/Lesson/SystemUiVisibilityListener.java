@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Lesson;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import tw.com.telbero.spell.BaseActivity;
@@ -10,9 +11,9 @@ import tw.com.telbero.spell.BaseActivity;
 class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
 
     final SyllableClickListener navigator;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    SystemUiVisibilityListener(SyllableClickListener navigator, android.support.v7.app.AlertDialog dialog) {
+    SystemUiVisibilityListener(SyllableClickListener navigator, AlertDialog dialog) {
         super();
         this.navigator = navigator;
         this.dialog = dialog;
