@@ -552,8 +552,7 @@ public class LessonActivity extends BaseActivity {
                     hud.setLabel(getResources().getString(R.string.error_this_is_last_lesson), Color.BLACK);
                     hud.show();
 
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             hud.dismiss();
@@ -595,8 +594,7 @@ public class LessonActivity extends BaseActivity {
                     hud.show();
 
                     hideSystemUi();
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             hud.dismiss();
