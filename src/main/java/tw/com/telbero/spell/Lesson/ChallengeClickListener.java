@@ -4,6 +4,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ class ChallengeClickListener implements View.OnClickListener {
 
         // Flag 8 is FLAG_NOT_FOCUSABLE. It must be set before show() so the bars stay hidden while
         // the dialog appears. DialogShowListener clears it once the dialog is shown.
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // The immersive flags must be set on the dialog's own decor view, because a dialog window
         // does not inherit them from the activity.
         dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());

@@ -22,7 +22,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialog) {
         // The flag is cleared through the field. The callback parameter is only a DialogInterface.
-        this.dialog.getWindow().clearFlags(8);
+        this.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         WindowManager windowManager = (WindowManager) owner.activity.getSystemService(Context.WINDOW_SERVICE);
         // updateViewLayout pushes the changed flags to the window that is already attached.
         windowManager.updateViewLayout(this.dialog.getWindow().getDecorView(), this.dialog.getWindow().getAttributes());

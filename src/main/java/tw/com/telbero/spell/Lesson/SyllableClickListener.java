@@ -54,7 +54,7 @@ class SyllableClickListener implements View.OnClickListener {
             // Flag 8 is FLAG_NOT_FOCUSABLE. It keeps the dialog from taking focus while it
             // appears, so the system bars are not revealed. ShowWindowListener is set just below
             // and is the listener that runs once the dialog is shown.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             // The immersive flags are copied onto the dialog's own decor view, because a dialog
             // window does not inherit them from the activity.
             dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
