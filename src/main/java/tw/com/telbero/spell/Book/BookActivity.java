@@ -159,7 +159,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
         loadCorrectWords();
         loadWrongWords();
 
-        SharedPreferences settings = getSharedPreferences("pref", 0);
+        SharedPreferences settings = getSharedPreferences("pref", MODE_PRIVATE);
         String favoriteWords = settings.getString("myWords", "");
         if (favoriteWords.trim().length() > 0) {
             myWords = new ArrayList<>(Arrays.asList(favoriteWords.split(";")));
@@ -265,7 +265,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
      * (prefs gamePassed* "row:col"). Details stay empty until the server reply.
      */
     private void loadCorrectWords() {
-        SharedPreferences pref = getSharedPreferences("pref", 0);
+        SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
         String suffix = courseIndex == 0 ? "" : String.valueOf(courseIndex + 1);
         maxMapNum = MAPS_IN_COURSE[courseIndex];
         try {
@@ -315,7 +315,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
 
     /** Fills the wrong lists from prefs wrongWords (';'-joined plain words). */
     private void loadWrongWords() {
-        String stored = getSharedPreferences("pref", 0).getString("wrongWords", "");
+        String stored = getSharedPreferences("pref", MODE_PRIVATE).getString("wrongWords", "");
         for (String wrongWord : stored.split(";")) {
             String word = wrongWord.trim();
             if (word.length() == 0) {
@@ -451,7 +451,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
      * wrongWords (';'-joined); the reply, a user object, goes to handleBookResponse.
      */
     void saveWordChanges() {
-        SharedPreferences pref = getSharedPreferences("pref", 0);
+        SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
         String storedFavorites = pref.getString("myWords", "");
         String storedWrong = pref.getString("wrongWords", "");
 
@@ -506,7 +506,7 @@ public class BookActivity extends BaseActivity implements TextToSpeech.OnInitLis
         try {
             UserModel user = new Gson().fromJson(result, UserModel.class);
             if (user != null) {
-                SharedPreferences.Editor editor = getSharedPreferences("pref", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("pref", MODE_PRIVATE).edit();
                 if (user.myWords != null) editor.putString("myWords", user.myWords);
                 if (user.wrongWords != null) editor.putString("wrongWords", user.wrongWords);
                 editor.apply();

@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Book;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
@@ -36,7 +37,7 @@ class FavoriteWordsClickListener implements View.OnClickListener {
         activity.favoriteButton.setSelected(true);
 
         //取得儲存的最愛單字
-        SharedPreferences settings = activity.getSharedPreferences("pref", 0);
+        SharedPreferences settings = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
 
         // The words are stored as one ';'-joined string, so "cat;dog" gives [cat, dog]. A blank or
         // missing value gives an empty list rather than one empty entry.
