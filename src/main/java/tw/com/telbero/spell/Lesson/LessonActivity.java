@@ -547,8 +547,7 @@ public class LessonActivity extends BaseActivity {
 
                     final ProgressHud hud = ProgressHud.create(this);
                     hud.setCustomView(loadingView);
-                    // -1 is the ARGB value of opaque white.
-                    hud.setBackgroundColor(-1);
+                    hud.setBackgroundColor(Color.WHITE);
                     hud.setLabel(getResources().getString(R.string.error_this_is_last_lesson), Color.BLACK);
                     hud.show();
 
@@ -589,7 +588,7 @@ public class LessonActivity extends BaseActivity {
 
                     final ProgressHud hud = ProgressHud.create(this);
                     hud.setCustomView(loadingView);
-                    hud.setBackgroundColor(-1);
+                    hud.setBackgroundColor(Color.WHITE);
                     hud.setLabel(getResources().getString(R.string.error_this_is_first_lesson), Color.BLACK);
                     hud.show();
 

@@ -35,7 +35,7 @@ class NextLessonListener implements View.OnClickListener {
                     animation.start();
                     ProgressHud hud = ProgressHud.create(activity);
                     hud.setCustomView(iv);
-                    hud.setWindowColor(-1);
+                    hud.setWindowColor(Color.WHITE);
                     hud
                             .setLabel(activity.getResources().getString(R.string.error_no_next_lesson), Color.BLACK);
                     hud.show();

@@ -32,8 +32,7 @@ class PreviousLessonListener implements View.OnClickListener {
                 animation.start();
                 ProgressHud hud = ProgressHud.create(activity);
                 hud.setCustomView(iv);
-                // -1 is opaque white.
-                hud.setWindowColor(-1);
+                hud.setWindowColor(Color.WHITE);
                 hud
                         .setLabel(activity.getResources().getString(R.string.error_no_previous_lesson), Color.BLACK);
                 hud.show();

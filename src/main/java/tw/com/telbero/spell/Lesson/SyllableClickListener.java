@@ -92,8 +92,7 @@ class SyllableClickListener implements View.OnClickListener {
                 animation.start();
                 ProgressHud hud = ProgressHud.create(adapter.context);
                 hud.setCustomView(iv);
-                // -1 is the ARGB int for opaque white, which sits behind the black label.
-                hud.setWindowColor(-1);
+                hud.setWindowColor(Color.WHITE);
                 hud
                         .setLabel(adapter.context.getResources().getString(R.string.error_not_learned_lesson), Color.BLACK);
                 hud.show();
