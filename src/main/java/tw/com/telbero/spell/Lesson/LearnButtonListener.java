@@ -1,6 +1,7 @@
 package tw.com.telbero.spell.Lesson;
 
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import tw.com.telbero.spell.Game.GameActivity;
@@ -42,7 +43,7 @@ class LearnButtonListener implements View.OnClickListener {
         }
 
         intent.putExtra("isReplay", activity.spareFlag);
-        intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+        intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         activity.startActivityForResult(intent, 5005);
     }
 

@@ -1,6 +1,7 @@
 package tw.com.telbero.spell.Lesson;
 
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -67,7 +68,7 @@ class ReviewWordsListener implements View.OnClickListener {
             owner.activity.spareFlag = true;
         }
         intent.putExtra("isReplay", owner.activity.spareFlag);
-        intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+        intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         owner.activity.startActivityForResult(intent, 5005);
     }
 }
