@@ -37,12 +37,12 @@ class LearnButtonListener implements View.OnClickListener {
         // Every other lesson, on this map or a passed one, is a replay.
         if (activity.rowIndex == activity.passedPosition.first && activity.columnIndex == activity.passedPosition.second
                 && activity.mapNumber == activity.mapPassedCount) {
-            activity.spareFlag = false;
+            activity.isReplay = false;
         } else {
-            activity.spareFlag = true;
+            activity.isReplay = true;
         }
 
-        intent.putExtra("isReplay", activity.spareFlag);
+        intent.putExtra("isReplay", activity.isReplay);
         intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         activity.startActivityForResult(intent, 5005);
     }

@@ -55,7 +55,7 @@ public class LessonActivity extends BaseActivity {
     public int columnIndex;
 
     boolean allPassed;
-    boolean spareFlag;
+    boolean isReplay;
 
     public AlertDialog dialog;
     String[][] syllableSets; // Syllables of the current map, indexed by row and column.

@@ -63,11 +63,11 @@ class ReviewWordsListener implements View.OnClickListener {
         intent.putExtra("isClassAllPassed", owner.activity.allPassed);
         // isReplay is false only when reviewing exactly the passed position.
         if (owner.activity.rowIndex == owner.activity.passedPosition.first && owner.activity.columnIndex == owner.activity.passedPosition.second) {
-            owner.activity.spareFlag = false;
+            owner.activity.isReplay = false;
         } else {
-            owner.activity.spareFlag = true;
+            owner.activity.isReplay = true;
         }
-        intent.putExtra("isReplay", owner.activity.spareFlag);
+        intent.putExtra("isReplay", owner.activity.isReplay);
         intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         owner.activity.startActivityForResult(intent, 5005);
     }
