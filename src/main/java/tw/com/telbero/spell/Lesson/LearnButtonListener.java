@@ -20,7 +20,7 @@ class LearnButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // gameMode 0 is used here. ReviewWordsListener uses 1 and ReviewSentenceListener uses 2.
-        activity.spareCounter = 0;
+        activity.gameMode = 0;
         Intent intent = new Intent(activity, GameActivity.class);
         // The shown position is copied into currentRow and currentColumn before the extras are
         // read from those fields.
@@ -29,7 +29,7 @@ class LearnButtonListener implements View.OnClickListener {
         intent.putExtra("spotNumber", activity.currentRow);
         intent.putExtra("unitNumber", activity.currentColumn);
         intent.putExtra("mapNumber", activity.rawFileIndex);
-        intent.putExtra("gameMode", activity.spareCounter);
+        intent.putExtra("gameMode", activity.gameMode);
         intent.putExtra("courseReceived", activity.courseIndex);
         intent.putExtra("mapNumToReceive", activity.mapNumber);
         intent.putExtra("isClassAllPassed", activity.allPassed);

@@ -92,7 +92,7 @@ public class LessonActivity extends BaseActivity {
 
     ProgressBar lessonProgress;
 
-    int spareCounter;
+    int gameMode;
 
     public DisplayMetrics displayMetrics;
 

@@ -31,9 +31,9 @@ class ReviewSentenceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The mode is stored before the early return, so spareCounter changes even when the review
+        // The mode is stored before the early return, so gameMode changes even when the review
         // is blocked.
-        owner.activity.spareCounter = 2;
+        owner.activity.gameMode = 2;
         // Same block as the word review: passedPosition is (0, 0) and this map's count equals
         // mapPassedCount. The dialog then shows a notice instead of starting a game.
         if (owner.activity.passedPosition.first == 0 && owner.activity.passedPosition.second == 0) {
@@ -56,7 +56,7 @@ class ReviewSentenceListener implements View.OnClickListener {
         intent.putExtra("spotNumber", owner.activity.currentRow);
         intent.putExtra("unitNumber", owner.activity.currentColumn);
         intent.putExtra("mapNumber", owner.activity.rawFileIndex);
-        intent.putExtra("gameMode", owner.activity.spareCounter);
+        intent.putExtra("gameMode", owner.activity.gameMode);
         intent.putExtra("courseReceived", owner.activity.courseIndex);
         intent.putExtra("mapNumToReceive", owner.activity.mapNumber);
         intent.putExtra("isClassAllPassed", owner.activity.allPassed);

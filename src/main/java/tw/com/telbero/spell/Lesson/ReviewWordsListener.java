@@ -32,9 +32,9 @@ class ReviewWordsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The mode is stored before the early return, so spareCounter changes even when no game
+        // The mode is stored before the early return, so gameMode changes even when no game
         // starts.
-        owner.activity.spareCounter = 1;
+        owner.activity.gameMode = 1;
         // The review is blocked only when passedPosition is (0, 0) and mapNumber equals
         // mapPassedCount. In that case the dialog is reconfigured in place and stays open.
         if (owner.activity.passedPosition.first == 0 && owner.activity.passedPosition.second == 0) {
@@ -57,7 +57,7 @@ class ReviewWordsListener implements View.OnClickListener {
         intent.putExtra("spotNumber", owner.activity.currentRow);
         intent.putExtra("unitNumber", owner.activity.currentColumn);
         intent.putExtra("mapNumber", owner.activity.rawFileIndex);
-        intent.putExtra("gameMode", owner.activity.spareCounter);
+        intent.putExtra("gameMode", owner.activity.gameMode);
         intent.putExtra("courseReceived", owner.activity.courseIndex);
         intent.putExtra("mapNumToReceive", owner.activity.mapNumber);
         intent.putExtra("isClassAllPassed", owner.activity.allPassed);
