@@ -72,8 +72,8 @@ public class LessonActivity extends BaseActivity {
     /**
      * Both start at 300 and nothing in this class changes them.
      */
-    int minTextSize = 300;
-    int maxTextSize = 300;
+    int pickerWidthDp = 300;
+    int pickerHeightDp = 300;
 
     TextView descriptionView;
     TextView lessonNumberView;

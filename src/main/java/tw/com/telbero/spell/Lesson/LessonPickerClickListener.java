@@ -98,14 +98,14 @@ class LessonPickerClickListener implements View.OnClickListener {
 
         activity.dialog.setCancelable(true);
 
-        // Size is set after show(), from the window's current attributes; 140 and 141 multiply
-        // minTextSize and maxTextSize by density, for example 300 at density 2 gives 600 px.
+        // Size is set after show(), from the window's current attributes; the picker's width and
+        // height in dp are multiplied by density, for example 300 at density 2 gives 600 px.
         activity.dialog.show();
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(activity.dialog.getWindow().getAttributes());
-        lp.width = (int) (activity.minTextSize * activity.displayMetrics.density);
-        lp.height = (int) (activity.maxTextSize * activity.displayMetrics.density);
+        lp.width = (int) (activity.pickerWidthDp * activity.displayMetrics.density);
+        lp.height = (int) (activity.pickerHeightDp * activity.displayMetrics.density);
 
         activity.dialog.getWindow().setAttributes(lp);
 
