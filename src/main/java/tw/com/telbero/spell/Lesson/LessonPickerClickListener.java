@@ -50,22 +50,22 @@ class LessonPickerClickListener implements View.OnClickListener {
         ArrayList<LessonSection> sectionList = new ArrayList<>();
         // Reads syllableSets as 15 lessons of 10 entries each; a shorter array throws here.
         for (int lesson = 0; lesson < 15; lesson++) {
-            ArrayList<String> temp = new ArrayList<>();
-            for (int lessonRow = 0; lessonRow < 10; lessonRow++) {
-                temp.add(activity.syllableSets[lesson][lessonRow]);
+            ArrayList<String> syllables = new ArrayList<>();
+            for (int column = 0; column < 10; column++) {
+                syllables.add(activity.syllableSets[lesson][column]);
             }
             // Add the lesson section
-            sectionList.add(new LessonSection("第" + (lesson + 1) + "課", temp));
+            sectionList.add(new LessonSection("第" + (lesson + 1) + "課", syllables));
         }
         // Adds a sixteenth, untitled section of five empty items at position 15, which
         // SectionAdapter styles separately.
-        ArrayList<String> temp = new ArrayList<>();
-        temp.add("");
-        temp.add("");
-        temp.add("");
-        temp.add("");
-        temp.add("");
-        sectionList.add(new LessonSection("", temp));
+        ArrayList<String> blankItems = new ArrayList<>();
+        blankItems.add("");
+        blankItems.add("");
+        blankItems.add("");
+        blankItems.add("");
+        blankItems.add("");
+        sectionList.add(new LessonSection("", blankItems));
 
         // Add the adapter to the recycler view
         recyclerView.setAdapter(new SectionAdapter(activity, sectionLayoutType, sectionList, activity.lessonCode, activity.rowIndex, activity.columnIndex));
