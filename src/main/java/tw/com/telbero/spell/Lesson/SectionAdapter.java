@@ -22,17 +22,17 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
     private SectionLayoutType layoutType;
     private Context context;
     private ArrayList<LessonSection> sections;
-    int lessonStart, lessonEnd, currentLesson;
+    int maxUnlocked, selectedRow, selectedColumn;
     DisplayMetrics displayMetrics;
 
-    public SectionAdapter(Context context, SectionLayoutType layoutType, ArrayList<LessonSection> sections, int lessonStart, int lessonEnd, int currentLesson)
+    public SectionAdapter(Context context, SectionLayoutType layoutType, ArrayList<LessonSection> sections, int maxUnlocked, int selectedRow, int selectedColumn)
     {
         this.context = context;
         this.layoutType = layoutType;
         this.sections = sections;
-        this.lessonStart = lessonStart;
-        this.lessonEnd = lessonEnd;
-        this.currentLesson= currentLesson;
+        this.maxUnlocked = maxUnlocked;
+        this.selectedRow = selectedRow;
+        this.selectedColumn= selectedColumn;
         displayMetrics = context.getResources().getDisplayMetrics();
     }
 
@@ -73,8 +73,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                 break;
         }
         // The section position is passed as the lesson index, letting the item adapter compare it
-        // with lessonStart, lessonEnd and currentLesson.
-        LessonSyllableAdapter itemAdapter = new LessonSyllableAdapter(context, section.getItems(), lessonStart, position, lessonEnd, currentLesson);
+        // with maxUnlocked, selectedRow and selectedColumn.
+        LessonSyllableAdapter itemAdapter = new LessonSyllableAdapter(context, section.getItems(), maxUnlocked, position, selectedRow, selectedColumn);
         holder.itemRecycler.setAdapter(itemAdapter);
 
         // Position 15 is the trailing filler section; it gets a blank label and a solid colour.
