@@ -26,9 +26,9 @@ public class LessonSyllableAdapter extends RecyclerView.Adapter<LessonSyllableAd
 
     private ArrayList<String> items;
 
-    public LessonSyllableAdapter(Context context, ArrayList<String> contacts, int maxUnlocked, int rowIndex, int unitIndex, int spotIndex) {
+    public LessonSyllableAdapter(Context context, ArrayList<String> items, int maxUnlocked, int rowIndex, int unitIndex, int spotIndex) {
         this.context = context;
-        this.items = contacts;
+        this.items = items;
         this.maxUnlocked = maxUnlocked;
         this.initialMax = maxUnlocked;
         this.rowIndex = rowIndex;
