@@ -3,6 +3,7 @@ package tw.com.telbero.spell.Lesson;
 import android.content.Context;
 import android.support.v4.widget.TextViewCompat;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,9 @@ public class LessonSyllableAdapter extends RecyclerView.Adapter<LessonSyllableAd
 
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int i) {
-        // The preset sizes are read again on every bind. The step granularity of 1 applies to px
-        // units.
+        // The preset sizes, in dp, are read again on every bind.
         int[] sizeArray = context.getResources().getIntArray(R.array.autosize_text_sizes_lesson_item_syllable);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(holder.label, sizeArray, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(holder.label, sizeArray, TypedValue.COMPLEX_UNIT_DIP);
         holder.label.setText(items.get(i));
         // A new listener is created on each bind, so a recycled view always carries the position
         // it currently shows.
