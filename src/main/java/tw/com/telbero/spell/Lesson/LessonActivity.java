@@ -141,16 +141,16 @@ public class LessonActivity extends BaseActivity {
 
         // Stored as "row:column"; a value without a colon leaves a one-element array and indexing
         // [1] throws.
-        String[] temp1 = pref.getString("gamePassed", "0:0").split(":");
-        String[] temp2 = pref.getString("gamePassed2", "0:0").split(":");
-        String[] temp3 = pref.getString("gamePassed3", "0:0").split(":");
-        String[] temp4 = pref.getString("gamePassed4", "0:0").split(":");
-        String[] temp5 = pref.getString("gamePassed5", "0:0").split(":");
-        MainApplication.gamePassed = new Pair<>(Integer.valueOf(temp1[0]), Integer.valueOf(temp1[1]));
-        MainApplication.gamePassed2 = new Pair<>(Integer.valueOf(temp2[0]), Integer.valueOf(temp2[1]));
-        MainApplication.gamePassed3 = new Pair<>(Integer.valueOf(temp3[0]), Integer.valueOf(temp3[1]));
-        MainApplication.gamePassed4 = new Pair<>(Integer.valueOf(temp4[0]), Integer.valueOf(temp4[1]));
-        MainApplication.gamePassed5 = new Pair<>(Integer.valueOf(temp5[0]), Integer.valueOf(temp5[1]));
+        String[] position1 = pref.getString("gamePassed", "0:0").split(":");
+        String[] position2 = pref.getString("gamePassed2", "0:0").split(":");
+        String[] position3 = pref.getString("gamePassed3", "0:0").split(":");
+        String[] position4 = pref.getString("gamePassed4", "0:0").split(":");
+        String[] position5 = pref.getString("gamePassed5", "0:0").split(":");
+        MainApplication.gamePassed = new Pair<>(Integer.valueOf(position1[0]), Integer.valueOf(position1[1]));
+        MainApplication.gamePassed2 = new Pair<>(Integer.valueOf(position2[0]), Integer.valueOf(position2[1]));
+        MainApplication.gamePassed3 = new Pair<>(Integer.valueOf(position3[0]), Integer.valueOf(position3[1]));
+        MainApplication.gamePassed4 = new Pair<>(Integer.valueOf(position4[0]), Integer.valueOf(position4[1]));
+        MainApplication.gamePassed5 = new Pair<>(Integer.valueOf(position5[0]), Integer.valueOf(position5[1]));
 
         setContentView(R.layout.activity_lesson);
 
