@@ -1361,7 +1361,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
 
     void showWrong() {
         soundPool.play(soundWrongId, 1, 1, 0, 0, 1);
-        flashFrame(Color.RED, new HeaderColorListenerCopy(this), new FooterColorListenerCopy(this), new SideColorListenerCopy(this));
+        flashFrame(Color.RED, new WrongHeaderColorListener(this), new WrongFooterColorListener(this), new WrongSideColorListener(this));
     }
 
     private void flashFrame(int color, ValueAnimator.AnimatorUpdateListener... listeners) {

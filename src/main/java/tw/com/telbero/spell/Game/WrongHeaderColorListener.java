@@ -6,10 +6,10 @@ import android.graphics.drawable.GradientDrawable;
 /**
  * Applies the animated color to the header background, which must be a GradientDrawable.
  */
-class HeaderColorListenerCopy implements ValueAnimator.AnimatorUpdateListener {
+class WrongHeaderColorListener implements ValueAnimator.AnimatorUpdateListener {
     final GameActivity activity;
 
-    HeaderColorListenerCopy(GameActivity gameActivity) {
+    WrongHeaderColorListener(GameActivity gameActivity) {
         this.activity = gameActivity;
     }
 

@@ -6,10 +6,10 @@ import android.graphics.drawable.GradientDrawable;
 /**
  * Applies the animated color to the side view background, which must be a GradientDrawable.
  */
-class SideColorListenerCopy implements ValueAnimator.AnimatorUpdateListener {
+class WrongSideColorListener implements ValueAnimator.AnimatorUpdateListener {
     final GameActivity activity;
 
-    SideColorListenerCopy(GameActivity gameActivity) {
+    WrongSideColorListener(GameActivity gameActivity) {
         this.activity = gameActivity;
     }
 

@@ -6,10 +6,10 @@ import android.graphics.drawable.GradientDrawable;
 /**
  * Applies the animated color to the footer background, which must be a GradientDrawable.
  */
-class FooterColorListenerCopy implements ValueAnimator.AnimatorUpdateListener {
+class WrongFooterColorListener implements ValueAnimator.AnimatorUpdateListener {
     final GameActivity activity;
 
-    FooterColorListenerCopy(GameActivity gameActivity) {
+    WrongFooterColorListener(GameActivity gameActivity) {
         this.activity = gameActivity;
     }
 
