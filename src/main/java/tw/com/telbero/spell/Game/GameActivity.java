@@ -721,7 +721,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
             return;
         }
         startLayout.setVisibility(View.GONE);
-        SlideOffScreenAnimationCopy open = new SlideOffScreenAnimationCopy(this, 0, 0);
+        GameStartSlideOffScreenAnimation open = new GameStartSlideOffScreenAnimation(this, 0, 0);
         open.setDuration(500);
         open.setFillAfter(true);
         leftPanel.startAnimation(open);

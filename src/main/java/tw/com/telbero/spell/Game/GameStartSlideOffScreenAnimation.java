@@ -7,14 +7,14 @@ import android.view.animation.Transformation;
 /**
  * Moves both panels outward, driving their inner margins from the start values to 800.
  */
-class SlideOffScreenAnimationCopy extends Animation {
+class GameStartSlideOffScreenAnimation extends Animation {
     final GameActivity activity;
 
     final int startRightMargin;
 
     final int startLeftMargin;
 
-    SlideOffScreenAnimationCopy(GameActivity gameActivity, int startRight, int startLeft) {
+    GameStartSlideOffScreenAnimation(GameActivity gameActivity, int startRight, int startLeft) {
         this.activity = gameActivity;
         this.startRightMargin = startRight;
         this.startLeftMargin = startLeft;
