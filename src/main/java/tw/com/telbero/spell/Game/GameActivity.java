@@ -1187,7 +1187,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
         }
         int start = sentenceStarts.get(sentenceIndex);
         String sentence = sentenceList.get(sentenceIndex);
-        runOnUiThread(new GameActivityRunnable(this, start, start + sentence.length()));
+        runOnUiThread(new SentenceHighlightRunnable(this, start, start + sentence.length()));
         sentenceIndex++;
         if (speakText(sentence, Locale.US, 0.8f, "sentence" + sentenceIndex) != TextToSpeech.SUCCESS) {
             // Without a voice no utterance ends, so the next sentence follows after reading time.
