@@ -14,7 +14,7 @@ import tw.com.telbero.spell.Stage.StageActivity;
  * Click handler for continue; logged-in users go back to course, stage or lesson, guests go to
  * login with this game's results.
  */
-class ContinueClickListener implements android.view.View.OnClickListener {
+class ContinueClickListener implements View.OnClickListener {
     final GameActivity activity;
 
     ContinueClickListener(GameActivity gameActivity) {

@@ -2,6 +2,7 @@ package tw.com.telbero.spell.Game;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 
 /**
@@ -9,9 +10,9 @@ import android.view.WindowManager;
  */
 class DialogShowWindowListener implements DialogInterface.OnShowListener {
     final GameActivity activity;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    DialogShowWindowListener(GameActivity activity, android.support.v7.app.AlertDialog dialog) {
+    DialogShowWindowListener(GameActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,6 +2,7 @@ package tw.com.telbero.spell.Game;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 
 /**
@@ -10,9 +11,9 @@ import android.view.WindowManager;
  */
 class DialogWindowListener implements DialogInterface.OnShowListener {
     final GameActivity activity;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    DialogWindowListener(GameActivity a, android.support.v7.app.AlertDialog d) {
+    DialogWindowListener(GameActivity a, AlertDialog d) {
         activity = a;
         dialog = d;
     }

@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Game;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -7,9 +8,9 @@ import android.view.View;
  */
 class DismissClickListener implements View.OnClickListener {
     final GameActivity activity;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    DismissClickListener(final GameActivity activity, final android.support.v7.app.AlertDialog dialog) {
+    DismissClickListener(final GameActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

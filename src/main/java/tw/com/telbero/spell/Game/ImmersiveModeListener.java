@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Game;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import tw.com.telbero.spell.BaseActivity;
@@ -9,9 +10,9 @@ import tw.com.telbero.spell.BaseActivity;
  */
 class ImmersiveModeListener implements View.OnSystemUiVisibilityChangeListener {
     final GameActivity activity;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    ImmersiveModeListener(GameActivity activity, android.support.v7.app.AlertDialog dialog) {
+    ImmersiveModeListener(GameActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Game;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import tw.com.telbero.spell.BaseActivity;
@@ -9,9 +10,9 @@ import tw.com.telbero.spell.BaseActivity;
  */
 class ImmersiveUiListener implements View.OnSystemUiVisibilityChangeListener {
     final GameActivity activity;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    ImmersiveUiListener(GameActivity a, android.support.v7.app.AlertDialog d) {
+    ImmersiveUiListener(GameActivity a, AlertDialog d) {
         activity = a;
         dialog = d;
     }

@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Game;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import tw.com.telbero.spell.BaseActivity;
@@ -9,9 +10,9 @@ import tw.com.telbero.spell.BaseActivity;
  */
 class ImmersiveUiSecondListener implements View.OnSystemUiVisibilityChangeListener {
     final GameActivity activity;
-    final android.support.v7.app.AlertDialog dialog;
+    final AlertDialog dialog;
 
-    ImmersiveUiSecondListener(GameActivity a, android.support.v7.app.AlertDialog d) {
+    ImmersiveUiSecondListener(GameActivity a, AlertDialog d) {
         activity = a;
         dialog = d;
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * Click handler for the first choice; it locks both buttons, marks right and wrong, scores, and
  * resets after 300 ms.
  */
-class ModeOneClickListener implements android.view.View.OnClickListener {
+class ModeOneClickListener implements View.OnClickListener {
     final GameActivity activity;
 
     ModeOneClickListener(GameActivity gameActivity) {

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Click handler for the second choice; it mirrors ModeOneClickListener with the correct index 1.
  */
-class ModeTwoClickListener implements android.view.View.OnClickListener {
+class ModeTwoClickListener implements View.OnClickListener {
     final GameActivity activity;
 
     ModeTwoClickListener(GameActivity gameActivity) {

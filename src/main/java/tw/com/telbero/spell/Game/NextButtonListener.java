@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click handler for the next button; hides the explanation and moves on to the next question.
  */
-class NextButtonListener implements android.view.View.OnClickListener {
+class NextButtonListener implements View.OnClickListener {
     final GameActivity activity;
 
     NextButtonListener(GameActivity gameActivity) {

@@ -2,6 +2,8 @@ package tw.com.telbero.spell.Game;
 
 import android.Manifest;
 import android.os.CountDownTimer;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
@@ -12,7 +14,7 @@ import tw.com.telbero.spell.R;
  * Click handler for the record button; the button's selected state says whether a recording is in
  * progress, so one handler both starts and stops it.
  */
-class RecordButtonListener implements android.view.View.OnClickListener {
+class RecordButtonListener implements View.OnClickListener {
     final GameActivity activity;
 
     RecordButtonListener(GameActivity gameActivity) {
@@ -33,16 +35,16 @@ class RecordButtonListener implements android.view.View.OnClickListener {
             this.activity.speakPromptText.setText(this.activity.getString(R.string.tv_speak_prompt_please_begin_answer));
             // A result of 0 is PERMISSION_GRANTED; anything else asks for the microphone
             // permission instead of starting the recognizer.
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) != 0) {
-                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.RECORD_AUDIO")) {
+            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) != 0) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.RECORD_AUDIO")) {
                     Toast.makeText(this.activity, (int) R.string.message_permissions_record_audio, 0).show();
                     // Request code 1001 must match the one the activity checks in its permission
                     // result callback.
-                    android.support.v4.app.ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
+                    ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                 } else {
-                    android.support.v4.app.ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
+                    ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                 }
-            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) == 0) {
+            } else if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) == 0) {
                 try {
                     // Listening starts only when permission is granted; without it the button
                     // still shows the recording state and the countdown still runs.
@@ -51,11 +53,11 @@ class RecordButtonListener implements android.view.View.OnClickListener {
                 } catch (SecurityException e) {
                     // Permission was revoked while granted state was reported; ask again
                     try {
-                        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.RECORD_AUDIO")) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.RECORD_AUDIO")) {
                             Toast.makeText(this.activity, (int) R.string.message_permissions_record_audio, 0).show();
-                            android.support.v4.app.ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
+                            ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                         } else {
-                            android.support.v4.app.ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
+                            ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                         }
                     } catch (Exception e2) {
                         Toast.makeText(this.activity, (int) R.string.error_record_audio, 0).show();

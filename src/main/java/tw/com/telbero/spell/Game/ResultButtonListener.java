@@ -12,7 +12,7 @@ import tw.com.telbero.spell.R;
  * Click handler for the result button; it hides all three texts and then reveals only the third
  * one.
  */
-class ResultButtonListener implements android.view.View.OnClickListener {
+class ResultButtonListener implements View.OnClickListener {
     final GameActivity activity;
 
     final ImageView resultImage;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Reads the sentence aloud only for questions of type "sentence"; other types ignore the click.
  */
-class SentenceSpeakClickListener implements android.view.View.OnClickListener {
+class SentenceSpeakClickListener implements View.OnClickListener {
     final GameActivity activity;
 
     SentenceSpeakClickListener(GameActivity gameActivity) {
