@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Game;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class ContinueClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // A stored id means the user is logged in
-        if (this.activity.getSharedPreferences("pref", 0).getString("id", "").length() > 0) {
+        if (this.activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("id", "").length() > 0) {
             Intent intent;
             // returnToCourse takes precedence over returnToStage; if neither is set, the lesson
             // screen opens.

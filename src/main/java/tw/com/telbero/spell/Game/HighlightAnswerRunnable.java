@@ -1,6 +1,7 @@
 package tw.com.telbero.spell.Game;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import tw.com.telbero.spell.R;
@@ -17,8 +18,8 @@ class HighlightAnswerRunnable implements Runnable {
 
     public void run() {
         SpannableString spannableString = new SpannableString(this.owner.activity.sentenceText);
-        // 33 is SPAN_EXCLUSIVE_INCLUSIVE; the span covers the full text.
-        spannableString.setSpan(new ForegroundColorSpan(this.owner.activity.getResources().getColor(R.color.wm_juniper)), 0, spannableString.length(), 33);
+        // The span covers the full text.
+        spannableString.setSpan(new ForegroundColorSpan(this.owner.activity.getResources().getColor(R.color.wm_juniper)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.owner.activity.sentenceView.setText(spannableString);
         this.owner.activity.continueGame();
     }

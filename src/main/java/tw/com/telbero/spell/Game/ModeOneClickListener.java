@@ -19,14 +19,14 @@ class ModeOneClickListener implements View.OnClickListener {
         this.activity.firstChoiceButton.setClickable(false);
         this.activity.secondChoiceButton.setClickable(false);
         this.activity.explanationText.setText("");
-        this.activity.explanationText.setVisibility(8);
+        this.activity.explanationText.setVisibility(View.GONE);
         // The first choice is right when the correct choice index is 0
         if (this.activity.correctChoice == 0) {
             this.activity.showCorrect();
-            this.activity.firstCorrectMark.setVisibility(0);
-            this.activity.firstWrongMark.setVisibility(8);
-            this.activity.secondCorrectMark.setVisibility(8);
-            this.activity.secondWrongMark.setVisibility(0);
+            this.activity.firstCorrectMark.setVisibility(View.VISIBLE);
+            this.activity.firstWrongMark.setVisibility(View.GONE);
+            this.activity.secondCorrectMark.setVisibility(View.GONE);
+            this.activity.secondWrongMark.setVisibility(View.VISIBLE);
             this.activity.recordAnswerResult(true);
             // Only mode 0 scores, and updateScore animates from the old score to the new one, for
             // example 1200 to 1500.
@@ -36,10 +36,10 @@ class ModeOneClickListener implements View.OnClickListener {
             }
         } else {
             this.activity.showWrong();
-            this.activity.firstCorrectMark.setVisibility(8);
-            this.activity.firstWrongMark.setVisibility(0);
-            this.activity.secondCorrectMark.setVisibility(0);
-            this.activity.secondWrongMark.setVisibility(8);
+            this.activity.firstCorrectMark.setVisibility(View.GONE);
+            this.activity.firstWrongMark.setVisibility(View.VISIBLE);
+            this.activity.secondCorrectMark.setVisibility(View.VISIBLE);
+            this.activity.secondWrongMark.setVisibility(View.GONE);
             this.activity.recordAnswerResult(false);
             // currentIndex must be inside both arrays; a "1" marks this question as wrong and due
             // for review.

@@ -17,14 +17,14 @@ class ModeTwoClickListener implements View.OnClickListener {
         this.activity.firstChoiceButton.setClickable(false);
         this.activity.secondChoiceButton.setClickable(false);
         this.activity.explanationText.setText("");
-        this.activity.explanationText.setVisibility(8);
+        this.activity.explanationText.setVisibility(View.GONE);
         // The second choice is right when the correct choice index is 1
         if (this.activity.correctChoice == 1) {
             this.activity.showCorrect();
-            this.activity.firstCorrectMark.setVisibility(8);
-            this.activity.firstWrongMark.setVisibility(0);
-            this.activity.secondCorrectMark.setVisibility(0);
-            this.activity.secondWrongMark.setVisibility(8);
+            this.activity.firstCorrectMark.setVisibility(View.GONE);
+            this.activity.firstWrongMark.setVisibility(View.VISIBLE);
+            this.activity.secondCorrectMark.setVisibility(View.VISIBLE);
+            this.activity.secondWrongMark.setVisibility(View.GONE);
             this.activity.recordAnswerResult(true);
             if (this.activity.mode == 0) {
                 this.activity.score += 300;
@@ -32,10 +32,10 @@ class ModeTwoClickListener implements View.OnClickListener {
             }
         } else {
             this.activity.showWrong();
-            this.activity.firstCorrectMark.setVisibility(0);
-            this.activity.firstWrongMark.setVisibility(8);
-            this.activity.secondCorrectMark.setVisibility(8);
-            this.activity.secondWrongMark.setVisibility(0);
+            this.activity.firstCorrectMark.setVisibility(View.VISIBLE);
+            this.activity.firstWrongMark.setVisibility(View.GONE);
+            this.activity.secondCorrectMark.setVisibility(View.GONE);
+            this.activity.secondWrongMark.setVisibility(View.VISIBLE);
             this.activity.recordAnswerResult(false);
             this.activity.wrongMarks[this.activity.currentIndex] = "1";
             this.activity.reviewMarks[this.activity.currentIndex] = "1";

@@ -13,7 +13,7 @@ class NextButtonListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.explanationText.setVisibility(8);
+        this.activity.explanationText.setVisibility(View.GONE);
         this.activity.proceedToNext();
     }
 }

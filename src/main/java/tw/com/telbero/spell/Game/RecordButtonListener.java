@@ -1,6 +1,7 @@
 package tw.com.telbero.spell.Game;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.CountDownTimer;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -29,22 +30,22 @@ class RecordButtonListener implements View.OnClickListener {
         if (!view.isSelected()) {
             this.activity.replayButton.setEnabled(false);
             this.activity.backButton.setEnabled(false);
-            this.activity.recordingAnimationView.setVisibility(0);
-            this.activity.recordingHintView.setVisibility(0);
+            this.activity.recordingAnimationView.setVisibility(View.VISIBLE);
+            this.activity.recordingHintView.setVisibility(View.VISIBLE);
             ((ImageButton) view).setImageResource(R.mipmap.recording_btn);
             this.activity.speakPromptText.setText(this.activity.getString(R.string.tv_speak_prompt_please_begin_answer));
-            // A result of 0 is PERMISSION_GRANTED; anything else asks for the microphone
-            // permission instead of starting the recognizer.
-            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) != 0) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.RECORD_AUDIO")) {
-                    Toast.makeText(this.activity, (int) R.string.message_permissions_record_audio, 0).show();
+            // Anything but PERMISSION_GRANTED asks for the microphone permission instead of
+            // starting the recognizer.
+            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.RECORD_AUDIO)) {
+                    Toast.makeText(this.activity, (int) R.string.message_permissions_record_audio, Toast.LENGTH_SHORT).show();
                     // Request code 1001 must match the one the activity checks in its permission
                     // result callback.
                     ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                 } else {
                     ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                 }
-            } else if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) == 0) {
+            } else if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     // Listening starts only when permission is granted; without it the button
                     // still shows the recording state and the countdown still runs.
@@ -53,14 +54,14 @@ class RecordButtonListener implements View.OnClickListener {
                 } catch (SecurityException e) {
                     // Permission was revoked while granted state was reported; ask again
                     try {
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.RECORD_AUDIO")) {
-                            Toast.makeText(this.activity, (int) R.string.message_permissions_record_audio, 0).show();
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.RECORD_AUDIO)) {
+                            Toast.makeText(this.activity, (int) R.string.message_permissions_record_audio, Toast.LENGTH_SHORT).show();
                             ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                         } else {
                             ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                         }
                     } catch (Exception e2) {
-                        Toast.makeText(this.activity, (int) R.string.error_record_audio, 0).show();
+                        Toast.makeText(this.activity, (int) R.string.error_record_audio, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -79,8 +80,8 @@ class RecordButtonListener implements View.OnClickListener {
         }
         this.activity.replayButton.setEnabled(true);
         this.activity.backButton.setEnabled(true);
-        this.activity.recordingAnimationView.setVisibility(8);
-        this.activity.recordingHintView.setVisibility(8);
+        this.activity.recordingAnimationView.setVisibility(View.GONE);
+        this.activity.recordingHintView.setVisibility(View.GONE);
         ((ImageButton) view).setImageResource(R.mipmap.record_btn);
         // Stops the recognizer before finishRecording so the recording state is settled first.
         this.activity.speechRecognizer.stopListening();

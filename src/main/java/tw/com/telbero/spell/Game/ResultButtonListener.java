@@ -34,9 +34,9 @@ class ResultButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         Animation animation = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.animation_result_button);
         this.resultImage.startAnimation(animation);
-        this.firstText.setVisibility(4);
-        this.secondText.setVisibility(4);
-        this.thirdText.setVisibility(4);
+        this.firstText.setVisibility(View.INVISIBLE);
+        this.secondText.setVisibility(View.INVISIBLE);
+        this.thirdText.setVisibility(View.INVISIBLE);
         // Only the third text is revealed, and the third entry of wordList is spoken below.
         this.activity.revealResultText(this.thirdText);
         // Keeps only ASCII letters and underscores, so "can't go" is spoken as "cantgo".
