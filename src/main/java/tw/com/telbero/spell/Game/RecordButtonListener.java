@@ -38,7 +38,7 @@ class RecordButtonListener implements View.OnClickListener {
             // starting the recognizer.
             if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.RECORD_AUDIO)) {
-                    Toast.makeText(this.activity, (int) R.string.message_permissions_record_audio, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, R.string.message_permissions_record_audio, Toast.LENGTH_SHORT).show();
                     // Request code 1001 must match the one the activity checks in its permission
                     // result callback.
                     ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
@@ -55,13 +55,13 @@ class RecordButtonListener implements View.OnClickListener {
                     // Permission was revoked while granted state was reported; ask again
                     try {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.RECORD_AUDIO)) {
-                            Toast.makeText(this.activity, (int) R.string.message_permissions_record_audio, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.activity, R.string.message_permissions_record_audio, Toast.LENGTH_SHORT).show();
                             ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                         } else {
                             ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                         }
                     } catch (Exception e2) {
-                        Toast.makeText(this.activity, (int) R.string.error_record_audio, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.activity, R.string.error_record_audio, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

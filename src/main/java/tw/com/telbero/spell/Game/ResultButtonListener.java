@@ -40,6 +40,6 @@ class ResultButtonListener implements View.OnClickListener {
         // Only the third text is revealed, and the third entry of wordList is spoken below.
         this.activity.revealResultText(this.thirdText);
         // Keeps only ASCII letters and underscores, so "can't go" is spoken as "cantgo".
-        this.activity.speak(((String) this.activity.wordList.get(2)).replaceAll("[^A-Za-z_]", ""));
+        this.activity.speak(this.activity.wordList.get(2).replaceAll("[^A-Za-z_]", ""));
     }
 }

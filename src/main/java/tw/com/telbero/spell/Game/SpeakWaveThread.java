@@ -35,7 +35,7 @@ public class SpeakWaveThread extends Thread {
     public void run() {
         while (true) {
             try {
-                long normalTime = (long) interval;
+                long normalTime = interval;
                 long elapsedTime = postAmplitudeTimed();
 
                 // Subtracts the post time so each cycle lasts about one interval; for example, 50
