@@ -964,13 +964,13 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
         countdownLabel.setTextColor(Color.WHITE);
         // The learn game explains each answer; the review is a timed challenge.
         if (mode == 0) {
-            firstChoiceButton.setOnClickListener(new ModeOneClickListener(this));
-            secondChoiceButton.setOnClickListener(new ModeTwoClickListener(this));
+            firstChoiceButton.setOnClickListener(new LearnFirstChoiceClickListener(this));
+            secondChoiceButton.setOnClickListener(new LearnSecondChoiceClickListener(this));
             countdownText.setVisibility(View.GONE);
             countdownLabel.setVisibility(View.GONE);
         } else {
-            firstChoiceButton.setOnClickListener(new ModeFirstClickListener(this));
-            secondChoiceButton.setOnClickListener(new ModeSecondClickListener(this));
+            firstChoiceButton.setOnClickListener(new ReviewFirstChoiceClickListener(this));
+            secondChoiceButton.setOnClickListener(new ReviewSecondChoiceClickListener(this));
             countdownText.setVisibility(View.VISIBLE);
             countdownLabel.setVisibility(View.VISIBLE);
         }

@@ -4,12 +4,13 @@ import android.os.Handler;
 import android.view.View;
 
 /**
- * Click handler for the second choice; it mirrors ModeOneClickListener with the correct index 1.
+ * Click handler for the second choice; it mirrors LearnFirstChoiceClickListener with the correct
+ * index 1.
  */
-class ModeTwoClickListener implements View.OnClickListener {
+class LearnSecondChoiceClickListener implements View.OnClickListener {
     final GameActivity activity;
 
-    ModeTwoClickListener(GameActivity gameActivity) {
+    LearnSecondChoiceClickListener(GameActivity gameActivity) {
         this.activity = gameActivity;
     }
 
@@ -41,6 +42,6 @@ class ModeTwoClickListener implements View.OnClickListener {
             this.activity.reviewMarks[this.activity.currentIndex] = "1";
             this.activity.saveWrongAnswer();
         }
-        new Handler().postDelayed(new ModeTwoResetRunnable(this), 300);
+        new Handler().postDelayed(new LearnSecondChoiceResetRunnable(this), 300);
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Handles the second of two choices; both buttons are disabled and the countdown is stopped so a
  * late timeout cannot judge the same question again.
  */
-class ModeSecondClickListener  implements View.OnClickListener {
+class ReviewSecondChoiceClickListener  implements View.OnClickListener {
     final GameActivity activity;
 
-    ModeSecondClickListener(GameActivity activity) {
+    ReviewSecondChoiceClickListener(GameActivity activity) {
         this.activity = activity;
     }
 

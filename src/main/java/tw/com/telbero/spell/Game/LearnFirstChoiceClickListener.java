@@ -7,10 +7,10 @@ import android.view.View;
  * Click handler for the first choice; it locks both buttons, marks right and wrong, scores, and
  * resets after 300 ms.
  */
-class ModeOneClickListener implements View.OnClickListener {
+class LearnFirstChoiceClickListener implements View.OnClickListener {
     final GameActivity activity;
 
-    ModeOneClickListener(GameActivity gameActivity) {
+    LearnFirstChoiceClickListener(GameActivity gameActivity) {
         this.activity = gameActivity;
     }
 
@@ -47,6 +47,6 @@ class ModeOneClickListener implements View.OnClickListener {
             this.activity.reviewMarks[this.activity.currentIndex] = "1";
             this.activity.saveWrongAnswer();
         }
-        new Handler().postDelayed(new ModeOneResetRunnable(this), 300);
+        new Handler().postDelayed(new LearnFirstChoiceResetRunnable(this), 300);
     }
 }

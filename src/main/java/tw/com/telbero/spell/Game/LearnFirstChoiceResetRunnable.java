@@ -3,10 +3,10 @@ package tw.com.telbero.spell.Game;
 /**
  * Re-enables the choice buttons after the first choice has been handled.
  */
-class ModeOneResetRunnable implements Runnable {
-    final ModeOneClickListener owner;
+class LearnFirstChoiceResetRunnable implements Runnable {
+    final LearnFirstChoiceClickListener owner;
 
-    ModeOneResetRunnable(ModeOneClickListener listener) {
+    LearnFirstChoiceResetRunnable(LearnFirstChoiceClickListener listener) {
         this.owner = listener;
     }
 

@@ -3,10 +3,10 @@ package tw.com.telbero.spell.Game;
 /**
  * Re-enables the choice buttons after the second choice has been handled.
  */
-class ModeTwoResetRunnable implements Runnable {
-    final ModeTwoClickListener owner;
+class LearnSecondChoiceResetRunnable implements Runnable {
+    final LearnSecondChoiceClickListener owner;
 
-    ModeTwoResetRunnable(ModeTwoClickListener listener) {
+    LearnSecondChoiceResetRunnable(LearnSecondChoiceClickListener listener) {
         this.owner = listener;
     }
 

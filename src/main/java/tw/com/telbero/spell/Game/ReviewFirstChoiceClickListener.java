@@ -6,10 +6,10 @@ import android.view.View;
  * Handles the first of two choices; both buttons are disabled and the countdown is stopped so a
  * late timeout cannot judge the same question again.
  */
-class ModeFirstClickListener  implements View.OnClickListener {
+class ReviewFirstChoiceClickListener  implements View.OnClickListener {
     final GameActivity activity;
 
-    ModeFirstClickListener(GameActivity activity) {
+    ReviewFirstChoiceClickListener(GameActivity activity) {
         this.activity = activity;
     }
 
