@@ -487,7 +487,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
         speakStartButton.setOnClickListener(new SpeakButtonListener(this));
         resultText1.setOnClickListener(new FirstResultListener(this, resultImage, resultText1, resultText2, resultText3));
         resultText2.setOnClickListener(new SecondResultListener(this, resultImage, resultText1, resultText2, resultText3));
-        resultText3.setOnClickListener(new ResultButtonListener(this, resultImage, resultText1, resultText2, resultText3));
+        resultText3.setOnClickListener(new ThirdResultListener(this, resultImage, resultText1, resultText2, resultText3));
         redoButton.setOnClickListener(new WriteModeClickListener(this));
         optionButton0.setOnClickListener(new Option0ClickListener(this));
         optionButton1.setOnClickListener(new Option1ClickListener(this));

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import tw.com.telbero.spell.R;
 
 /**
- * Click handler for the result button; it hides all three texts and then reveals only the third
+ * Click handler for the third result; it hides all three texts and then reveals only the third
  * one.
  */
-class ResultButtonListener implements View.OnClickListener {
+class ThirdResultListener implements View.OnClickListener {
     final GameActivity activity;
 
     final ImageView resultImage;
@@ -23,12 +23,12 @@ class ResultButtonListener implements View.OnClickListener {
 
     final TextView thirdText;
 
-    ResultButtonListener(GameActivity gameActivity, ImageView imageView, TextView slowText, TextView normalText, TextView fastText) {
+    ThirdResultListener(GameActivity gameActivity, ImageView imageView, TextView firstText, TextView secondText, TextView thirdText) {
         this.activity = gameActivity;
         this.resultImage = imageView;
-        this.firstText = slowText;
-        this.secondText = normalText;
-        this.thirdText = fastText;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
     }
 
     public void onClick(View view) {
