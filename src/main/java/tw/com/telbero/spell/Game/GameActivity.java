@@ -1740,7 +1740,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
         dialog.setOnDismissListener(new ActivityDismissListener(this));
         dialog.setOnCancelListener(new ActivityCancelListener(this));
         dialog.setOnShowListener(new WindowShowListener(this, dialog));
-        dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new ImmersiveUiSecondListener(this, dialog));
+        dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new ResultImmersiveUiListener(this, dialog));
         dialog.setCancelable(false);
         showDialog(dialog);
     }

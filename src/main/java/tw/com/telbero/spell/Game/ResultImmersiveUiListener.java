@@ -8,11 +8,11 @@ import tw.com.telbero.spell.BaseActivity;
 /**
  * Whenever the fullscreen flag is lost, applies the immersive flags to the dialog again.
  */
-class ImmersiveUiSecondListener implements View.OnSystemUiVisibilityChangeListener {
+class ResultImmersiveUiListener implements View.OnSystemUiVisibilityChangeListener {
     final GameActivity activity;
     final AlertDialog dialog;
 
-    ImmersiveUiSecondListener(GameActivity a, AlertDialog d) {
+    ResultImmersiveUiListener(GameActivity a, AlertDialog d) {
         activity = a;
         dialog = d;
     }
