@@ -145,7 +145,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
     boolean timerRunning;
     long hintElapsedMillis;
     long hintDelayMillis = 8000;
-    TimerRunnable hintRunnable;
+    HintTimerRunnable hintRunnable;
 
     /* Two-choice countdown of the word review */
     boolean isCountdownRunning;
@@ -342,7 +342,7 @@ public class GameActivity extends BaseActivity implements TextToSpeech.OnInitLis
         loadSounds();
 
         limitRunnable = new CountdownTimerRunnable(this);
-        hintRunnable = new TimerRunnable(this);
+        hintRunnable = new HintTimerRunnable(this);
         countdownRunnable = new CountdownRunnable(this);
 
         loadLessonWords();

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * 每秒累計時間，達到提示間隔後顯示提示。
  */
-class TimerRunnable implements Runnable {
+class HintTimerRunnable implements Runnable {
     /**
      * Ticks every second while timerRunning is true and shows the mode's hint once the delay is
      * reached.
      */
     final GameActivity activity;
 
-    TimerRunnable(GameActivity a) {
+    HintTimerRunnable(GameActivity a) {
         activity = a;
     }
 
