@@ -291,7 +291,7 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 					if (selectedIndices.size() > 0) {
 						inputLocked = true;
 						touchEnabled = false;
-						checkAnswer2();
+						checkAnswer();
 					}
 			}
 			invalidate();
@@ -312,7 +312,7 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 	 * Joins the selected words and compares the last word-character run of the typed text with
 	 * that of the answer, ignoring case.
 	 */
-	private void checkAnswer2() {
+	private void checkAnswer() {
 		Log.d(logTag, "checkAnswer()" + System.nanoTime());
 		GameActivity activity = ((GameActivity) context);
 		activity.onAnswerSubmitted();
@@ -345,7 +345,7 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 		if (typedWord != "" && typedWord.toLowerCase().equals(rightAnswerString.toLowerCase())) {
 			wordView.setText(activity.wordEnglish);
 			// add points
-			int tempScore = ((GameActivity) context).score;
+			int previousScore = ((GameActivity) context).score;
 			if (!((GameActivity) context).isHintMode) {
 				if (((GameActivity) context).mode == 0) {
 					((GameActivity) context).score += 100;
@@ -359,7 +359,7 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 					}
 				}
 			}
-			((GameActivity) context).updateScore(tempScore, ((GameActivity) context).score);
+			((GameActivity) context).updateScore(previousScore, ((GameActivity) context).score);
 			((GameActivity) context).onCorrectAnswer();
 			((GameActivity) context).answered = true;
 
