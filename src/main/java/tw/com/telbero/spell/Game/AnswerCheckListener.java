@@ -16,8 +16,7 @@ class AnswerCheckListener implements WriteViewAdapter.InfoAdapterInterface {
         if (this.activity.answerText != null) {
             this.activity.answerString = "";
             for (String word : this.activity.selectedWords) {
-                GameActivity gameActivity = this.activity;
-                gameActivity.answerString = new StringBuilder(String.valueOf(gameActivity.answerString)).append(word.trim()).append(" ").toString();
+                this.activity.answerString += word.trim() + " ";
             }
             this.activity.answerText.setText(this.activity.answerString);
         }

@@ -405,8 +405,7 @@ public class ListenSurfaceView extends SurfaceView implements Runnable {
 
 					}
 				});
-				Handler handler1 = new Handler();
-				handler1.postDelayed(new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						promptText.setText(((GameActivity) context).wrongAnswerText);

@@ -33,7 +33,7 @@ class ServerResponseCallback implements Callback {
                 this.activity.handleResponse(string);
             }
         } catch (IOException e) {
-            Log.e(GameActivity.TAG, new StringBuilder(String.valueOf("Exception caught: ")).append(e.getMessage()).toString());
+            Log.e(GameActivity.TAG, "Exception caught: " + e.getMessage());
         }
     }
 }
