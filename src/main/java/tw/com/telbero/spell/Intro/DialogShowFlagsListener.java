@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Intro;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
@@ -16,7 +17,7 @@ class DialogShowFlagsListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // Makes the dialog window focusable by clearing FLAG_NOT_FOCUSABLE. The updated attributes
         // are pushed to the window manager so the change applies now.
-        this.dialog.getWindow().clearFlags(8);
-        ((WindowManager) this.activity.getSystemService("window")).updateViewLayout(this.dialog.getWindow().getDecorView(), this.dialog.getWindow().getAttributes());
+        this.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        ((WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(this.dialog.getWindow().getDecorView(), this.dialog.getWindow().getAttributes());
     }
 }

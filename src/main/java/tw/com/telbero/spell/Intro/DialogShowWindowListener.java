@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Intro;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
@@ -14,9 +15,9 @@ class DialogShowWindowListener implements DialogInterface.OnShowListener {
     }
 
     public void onShow(DialogInterface dialogInterface) {
-        // Clears window flag 8, which is FLAG_NOT_FOCUSABLE, once the dialog is showing.
+        // Clears FLAG_NOT_FOCUSABLE once the dialog is showing.
         // Re-applying the layout makes the change take effect on the window that already exists.
-        this.dialog.getWindow().clearFlags(8);
-        ((WindowManager) this.activity.getSystemService("window")).updateViewLayout(this.dialog.getWindow().getDecorView(), this.dialog.getWindow().getAttributes());
+        this.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        ((WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(this.dialog.getWindow().getDecorView(), this.dialog.getWindow().getAttributes());
     }
 }

@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Intro;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class HideViewsAnimationListener implements Animation.AnimationListener {
@@ -17,7 +18,7 @@ class HideViewsAnimationListener implements Animation.AnimationListener {
         // and the property animator are stopped.
         this.activity.blueFingerView.clearAnimation();
         this.activity.blueFingerView.animate().cancel();
-        this.activity.blueFingerView.setVisibility(8);
+        this.activity.blueFingerView.setVisibility(View.GONE);
         // On step 2 the pointer loop restarts. On any other step every blue pointer view is
         // stopped instead.
         if (this.activity.stepNumber == 2) {

@@ -487,9 +487,9 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
         dialog.setOnDismissListener(new DismissDialogListener(this));
         dialog.setOnCancelListener(new DialogCancelDismissListener(this, dialog));
 
-        // Flag value 8 is FLAG_NOT_FOCUSABLE. Keeping the dialog unfocusable while it shows stops
-        // the system bars from reappearing before the UI flags are applied.
-        dialog.getWindow().setFlags(8, 8);  //對話框視窗設為不可取得焦點
+        // Keeping the dialog unfocusable while it shows stops the system bars from reappearing
+        // before the UI flags are applied.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);  //對話框視窗設為不可取得焦點
         dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
 
         dialog.setOnShowListener(new DialogShowFlagsListener(this, dialog));
@@ -1040,7 +1040,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
 
             dialog.setOnDismissListener(new DialogDismissHandler(this));
             dialog.setOnCancelListener(new DialogCancelHandler(this));
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
             dialog.setOnShowListener(new DialogShowWindowListener(this, dialog));
             dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiRestoreListener(this, dialog));

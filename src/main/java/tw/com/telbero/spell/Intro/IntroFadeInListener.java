@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Intro;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class IntroFadeInListener implements Animation.AnimationListener {
@@ -16,9 +17,9 @@ class IntroFadeInListener implements Animation.AnimationListener {
         // Runs once the intro fade-in finishes, so the connect-dots view switches to mode 2 and
         // the blue pointer views appear only after the content is fully shown.
         this.activity.connectDotsView.setGameState(2);
-        this.activity.blueArrowView.setVisibility(0);
-        this.activity.blueCirclePointView.setVisibility(0);
-        this.activity.blueFingerView.setVisibility(0);
+        this.activity.blueArrowView.setVisibility(View.VISIBLE);
+        this.activity.blueCirclePointView.setVisibility(View.VISIBLE);
+        this.activity.blueFingerView.setVisibility(View.VISIBLE);
         // The pointer views are made visible first so the point-in animation starts on views that
         // can be seen.
         this.activity.animateBluePointIn();

@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Intro;
 
+import android.graphics.Color;
 import android.view.View;
 
 import tw.com.telbero.spell.R;
@@ -16,7 +17,7 @@ class LeftChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        activity.testLeftButton.setBackgroundColor(0);
+        activity.testLeftButton.setBackgroundColor(Color.TRANSPARENT);
         activity. testSignLeftView.setVisibility(View.VISIBLE);
         activity. testSignRightView.setVisibility(View.VISIBLE);
         if (activity.correctSide == 0)

@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Intro;
 
+import android.graphics.Color;
 import android.view.View;
 
 import tw.com.telbero.spell.R;
@@ -15,7 +16,7 @@ class RightChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        activity. testRightButton.setBackgroundColor(0);
+        activity. testRightButton.setBackgroundColor(Color.TRANSPARENT);
         activity.  testSignRightView.setVisibility(View.VISIBLE);
         activity. testSignLeftView.setVisibility(View.VISIBLE);
         if (activity.correctSide == 1)

@@ -1,6 +1,7 @@
 package tw.com.telbero.spell.Intro;
 
 import android.util.Log;
+import android.view.View;
 import android.view.animation.Animation;
 
 class ShowControlsListener implements Animation.AnimationListener {
@@ -18,16 +19,16 @@ class ShowControlsListener implements Animation.AnimationListener {
         // cannot keep drawing it.
         this.activity.worldView.animate().cancel();
         this.activity.worldView.clearAnimation();
-        this.activity.testPleaseText.setVisibility(8);
-        this.activity.beginTestButton.setVisibility(8);
-        this.activity.worldView.setVisibility(8);
+        this.activity.testPleaseText.setVisibility(View.GONE);
+        this.activity.beginTestButton.setVisibility(View.GONE);
+        this.activity.worldView.setVisibility(View.GONE);
         // Swaps the intro controls for the test controls before test setup, so setup runs against
         // views that are already visible.
-        this.activity.testLeftButton.setVisibility(0);
-        this.activity.testRightButton.setVisibility(0);
-        this.activity.testWordText.setVisibility(0);
-        this.activity.testTopText.setVisibility(0);
-        this.activity.testNumberText.setVisibility(0);
+        this.activity.testLeftButton.setVisibility(View.VISIBLE);
+        this.activity.testRightButton.setVisibility(View.VISIBLE);
+        this.activity.testWordText.setVisibility(View.VISIBLE);
+        this.activity.testTopText.setVisibility(View.VISIBLE);
+        this.activity.testNumberText.setVisibility(View.VISIBLE);
         Log.d(IntroActivity.TAG, "onAnimationEnd:" + System.nanoTime());
         this.activity.startTestSetup();
     }

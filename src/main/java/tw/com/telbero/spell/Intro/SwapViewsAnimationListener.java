@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Intro;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class SwapViewsAnimationListener implements Animation.AnimationListener {
@@ -16,13 +17,13 @@ class SwapViewsAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // The finger is shown when the circle animation starts, so it is already visible before
         // its own animation takes over.
-        this.activity.blueFingerView.setVisibility(0);
+        this.activity.blueFingerView.setVisibility(View.VISIBLE);
     }
 
     public void onAnimationEnd(Animation animation) {
         this.activity.blueCirclePointView.animate().cancel();
         this.activity.blueCirclePointView.clearAnimation();
-        this.activity.blueCirclePointView.setVisibility(8);
+        this.activity.blueCirclePointView.setVisibility(View.GONE);
         // The finger and arrow animations start only after the circle point is hidden, so the
         // three views never animate at once.
         this.activity.blueFingerView.startAnimation(this.fingerAnimation);

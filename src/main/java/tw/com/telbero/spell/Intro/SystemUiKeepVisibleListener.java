@@ -16,7 +16,7 @@ class SystemUiKeepVisibleListener implements View.OnSystemUiVisibilityChangeList
 
     public void onSystemUiVisibilityChange(int i) {
         // Re-applies immersive flags to the dialog whenever the system bars come back.
-        if ((i & 4) == 0) {
+        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         }
     }

@@ -15,9 +15,8 @@ class SystemUiRestoreListener implements View.OnSystemUiVisibilityChangeListener
     }
 
     public void onSystemUiVisibilityChange(int i) {
-        // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN. When it drops, the dialog window has immersive mode
-        // applied again.
-        if ((i & 4) == 0) {
+        // When SYSTEM_UI_FLAG_FULLSCREEN drops, the dialog window has immersive mode applied again.
+        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         }
     }
