@@ -309,7 +309,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
 
         worldView.setAnimation(s);
 
-        ((Animation) (s.getAnimations()).get(0)).setAnimationListener(new ShowControlsListener(this));
+        s.getAnimations().get(0).setAnimationListener(new ShowControlsListener(this));
 
     }
 
@@ -555,7 +555,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
         // All three sounds load in one try block. If one file fails, the ones after it are not
         // loaded and keep id -1.
         try {
-            AssetManager mgr = (AssetManager)this.getAssets();
+            AssetManager mgr = this.getAssets();
             AssetFileDescriptor descriptor = mgr.openFd("correct.wav");
             soundCorrectId = soundPool.load(descriptor, 0);
             descriptor.close();
