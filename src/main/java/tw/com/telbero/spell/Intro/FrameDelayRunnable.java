@@ -8,10 +8,10 @@ class FrameDelayRunnable implements Runnable {
     }
 
     public void run() {
-        // Busy-waits while firstVisit is set. Each pass sleeps for the poll interval minus the
+        // Busy-waits while isRunning is set. Each pass sleeps for the poll interval minus the
         // measured post time, floored at 0, so a 16 ms interval with a 5 ms post time gives an 11
         // ms sleep.
-        while (this.activity.firstVisit) {
+        while (this.activity.isRunning) {
             try {
                 Thread.sleep(Math.max(0L, this.activity.pollIntervalMillis - this.activity.measureUiPostTime()));
             } catch (InterruptedException e) {

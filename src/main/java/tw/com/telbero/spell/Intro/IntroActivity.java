@@ -92,7 +92,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
     SpeakWaveDrawView speakWaveView;
     SpeakIndicatorView speakIndicatorView;
 
-    int translateStartX;
+    int translateEndX;
     int translateEndY;
     int correctSide;
     int group1Correct;
@@ -113,7 +113,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
     SpeakWaveThread waveController; //音浪控制
     long speechStartTime;
     long speechDurationMillis;
-    long lastEventTime;
+    long recordMillisLeft;
     static CountDownTimer countDownTimer;
 
     private SoundPool soundPool; //音效池
@@ -140,7 +140,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
     private int soundWrongId = -1;
     private int soundEndingId = -1;
     private int soundStreamId = -1;
-    volatile boolean firstVisit = true;
+    volatile boolean isRunning = true;
     private String pronounceText = "";
 
     /**
@@ -211,7 +211,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
         TranslateAnimation t;
         // The offsets come from onCreate: 41% of the screen width to the right and 5% of the
         // height upward.
-        t = new TranslateAnimation(0, translateStartX, 0, translateEndY); //移動
+        t = new TranslateAnimation(0, translateEndX, 0, translateEndY); //移動
         t.setDuration(1200);
         t.setFillAfter(true);
         t.setFillEnabled(true);
@@ -571,7 +571,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
 
         displayMetrics = getResources().getDisplayMetrics();
         // For example, 1080 px wide gives 442 px. The cast truncates.
-        translateStartX = (int) (displayMetrics.widthPixels * 0.41); //x軸移動距離
+        translateEndX = (int) (displayMetrics.widthPixels * 0.41); //x軸移動距離
         // Negative means upward. For example, 1920 px tall gives -96 px.
         translateEndY = (int) (displayMetrics.heightPixels * 0.05 * -1); //y軸移動距離
         heightDp = displayMetrics.heightPixels / displayMetrics.density;
@@ -728,7 +728,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
             tts.shutdown();
         }
         waveController.interrupt();
-        firstVisit = false;
+        isRunning = false;
         speechRecognizer.destroy();
         soundPool.release();
 

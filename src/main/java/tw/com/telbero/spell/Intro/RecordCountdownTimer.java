@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 /**
  * Ten-second recording window; each tick stores the remaining milliseconds in the activity's
- * lastEventTime.
+ * recordMillisLeft.
  */
 class RecordCountdownTimer extends CountDownTimer {
     final RecordButtonClickListener recordListener;
@@ -16,7 +16,7 @@ class RecordCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // The remaining time counts down, so later ticks store smaller values.
-        recordListener.activity.lastEventTime = millisUntilFinished;
+        recordListener.activity.recordMillisLeft = millisUntilFinished;
     }
 
     @Override
