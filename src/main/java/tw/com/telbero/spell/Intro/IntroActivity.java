@@ -483,7 +483,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
 
         dialog.setView(view); //設定
         exitButton.setOnClickListener(new ExitConfirmListener(this, dialog));
-        cancelButton.setOnClickListener(new DialogConfirmClickListener(this, dialog));
+        cancelButton.setOnClickListener(new ExitCancelClickListener(this, dialog));
         dialog.setOnDismissListener(new DismissDialogListener(this));
         dialog.setOnCancelListener(new DialogCancelDismissListener(this, dialog));
 
@@ -493,7 +493,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
         dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
 
         dialog.setOnShowListener(new DialogShowFlagsListener(this, dialog));
-        dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiKeepVisibleListener(this, dialog));
+        dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiKeepHiddenListener(this, dialog));
         // With cancelable off, only the two buttons close the dialog.
         dialog.setCancelable(false); //不能按空白處離開
         dialog.show();
@@ -707,8 +707,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
         // steps.
         coverView.setOnTouchListener(new ConsumeTouchListener(this));
         nextButton.setOnClickListener(new IntroNextClickListener(this));
-        // The begin-test button uses IntroSkipClickListener, not a test-specific listener.
-        beginTestButton.setOnClickListener(new IntroSkipClickListener(this));
+        beginTestButton.setOnClickListener(new BeginTestClickListener(this));
         speakButton.setOnClickListener(new RecordButtonClickListener(this));
         testLeftButton.setOnClickListener(new LeftChoiceClickListener(this));
         testRightButton.setOnClickListener(new RightChoiceClickListener(this));
@@ -831,8 +830,9 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
                 speakIndicatorView.setVisibility(View.GONE); //隱藏麥克風指示
                 speakWaveView.setVisibility(View.GONE); //隱藏音浪
 
-                // After 800 ms, ReloadRunnable moves the flow on from the correct answer.
-                handler.postDelayed(new ReloadRunnable(this), 800);
+                // After 800 ms, CorrectAnswerStep4Runnable moves the flow on from the correct
+                // answer.
+                handler.postDelayed(new CorrectAnswerStep4Runnable(this), 800);
             } else if (acceptAnswers.toString().length() == 0) { //有辨識結果但非答案詞
                 speakIndicatorView.setVisibility(View.GONE);
                 speakWaveView.setVisibility(View.GONE);
@@ -842,7 +842,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
                 if (attemptCount == 1) { //第1次辨識未正確
                     speakPromptText.setText(getString(R.string.tv_intro_try_again)); //嘗試再來一次
                     // On the first miss, the retry runs by itself after 1.5 s.
-                    new Handler().postDelayed(new ClickSkipRunnable(this), 1500); //1.5秒後執行
+                    new Handler().postDelayed(new RetrySpeakRunnable(this), 1500); //1.5秒後執行
                 } else if (attemptCount == 2) { //第2次辨識也沒答案詞
                     speakPromptText.setText(getString(R.string.tv_intro_oops));
                 }
@@ -856,7 +856,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
         // This runs on attempt 2 whether the word matched or not, and even when the list was
         // empty.
         if (attemptCount == 2) { //第2次辨識
-            handler.postDelayed(new DelayedReloadRunnable(this), 800);
+            handler.postDelayed(new LastAttemptStep4Runnable(this), 800);
         }
 
         speechReady = false;

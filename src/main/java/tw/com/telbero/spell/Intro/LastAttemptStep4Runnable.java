@@ -1,9 +1,9 @@
 package tw.com.telbero.spell.Intro;
 
-class DelayedReloadRunnable implements Runnable {
+class LastAttemptStep4Runnable implements Runnable {
     final IntroActivity activity;
 
-    DelayedReloadRunnable(IntroActivity introActivity) {
+    LastAttemptStep4Runnable(IntroActivity introActivity) {
         this.activity = introActivity;
     }
 

@@ -3,11 +3,11 @@ package tw.com.telbero.spell.Intro;
 import android.view.View;
 
 /**
- * Stops the world spin animation when skip is tapped.
+ * Stops the world spin animation when begin test is tapped, which then starts the test.
  */
-class IntroSkipClickListener implements View.OnClickListener {
+class BeginTestClickListener implements View.OnClickListener {
     final IntroActivity activity;
-    IntroSkipClickListener(IntroActivity activity) {
+    BeginTestClickListener(IntroActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -1,9 +1,9 @@
 package tw.com.telbero.spell.Intro;
 
-class ClickSkipRunnable implements Runnable {
+class RetrySpeakRunnable implements Runnable {
     final IntroActivity activity;
 
-    ClickSkipRunnable(IntroActivity introActivity) {
+    RetrySpeakRunnable(IntroActivity introActivity) {
         this.activity = introActivity;
     }
 

@@ -1,9 +1,9 @@
 package tw.com.telbero.spell.Intro;
 
-class ReloadRunnable implements Runnable {
+class CorrectAnswerStep4Runnable implements Runnable {
     final IntroActivity activity;
 
-    ReloadRunnable(IntroActivity introActivity) {
+    CorrectAnswerStep4Runnable(IntroActivity introActivity) {
         this.activity = introActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import tw.com.telbero.spell.BaseActivity;
 
-class SystemUiKeepVisibleListener implements View.OnSystemUiVisibilityChangeListener {
+class SystemUiKeepHiddenListener implements View.OnSystemUiVisibilityChangeListener {
     final AlertDialog dialog;
     final IntroActivity activity;
 
-    SystemUiKeepVisibleListener(IntroActivity introActivity, AlertDialog dialog) {
+    SystemUiKeepHiddenListener(IntroActivity introActivity, AlertDialog dialog) {
         this.activity = introActivity;
         this.dialog = dialog;
     }

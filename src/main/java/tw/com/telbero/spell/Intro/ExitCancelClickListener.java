@@ -3,11 +3,11 @@ package tw.com.telbero.spell.Intro;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-class DialogConfirmClickListener implements View.OnClickListener {
+class ExitCancelClickListener implements View.OnClickListener {
     final AlertDialog dialog;
     final IntroActivity activity;
 
-    DialogConfirmClickListener(IntroActivity introActivity, AlertDialog dialog) {
+    ExitCancelClickListener(IntroActivity introActivity, AlertDialog dialog) {
         this.activity = introActivity;
         this.dialog = dialog;
     }
