@@ -200,30 +200,30 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
      */
     final void animateBluePointIn() { //正藍圓點動畫(帶入)
 
-        AlphaAnimation bluePointIn = new AlphaAnimation(0, 1); //淡入
-        bluePointIn.setDuration(1400);
-        bluePointIn.setFillAfter(true);
-        bluePointIn.setFillEnabled(true);
-        bluePointIn.setRepeatMode(Animation.REVERSE); //播放淡入淡出
+        AlphaAnimation arrowBlink = new AlphaAnimation(0, 1); //淡入
+        arrowBlink.setDuration(1400);
+        arrowBlink.setFillAfter(true);
+        arrowBlink.setFillEnabled(true);
+        arrowBlink.setRepeatMode(Animation.REVERSE); //播放淡入淡出
         // Two reverse repeats give in, out, in: 3 × 1400 = 4200 ms, ending visible.
-        bluePointIn.setRepeatCount(2); //循環2次
+        arrowBlink.setRepeatCount(2); //循環2次
 
-        TranslateAnimation t;
+        TranslateAnimation fingerMove;
         // The offsets come from onCreate: 41% of the screen width to the right and 5% of the
         // height upward.
-        t = new TranslateAnimation(0, translateEndX, 0, translateEndY); //移動
-        t.setDuration(1200);
-        t.setFillAfter(true);
-        t.setFillEnabled(true);
-        t.setAnimationListener(new HideViewsAnimationListener(this));
+        fingerMove = new TranslateAnimation(0, translateEndX, 0, translateEndY); //移動
+        fingerMove.setDuration(1200);
+        fingerMove.setFillAfter(true);
+        fingerMove.setFillEnabled(true);
+        fingerMove.setAnimationListener(new HideViewsAnimationListener(this));
 
-        ScaleAnimation findPhoneBlueArrow = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        findPhoneBlueArrow.setDuration(1000);
-        findPhoneBlueArrow.setFillAfter(true);
-        findPhoneBlueArrow.setFillEnabled(true);
-        blueCirclePointView.setAnimation(findPhoneBlueArrow);
+        ScaleAnimation pointScale = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        pointScale.setDuration(1000);
+        pointScale.setFillAfter(true);
+        pointScale.setFillEnabled(true);
+        blueCirclePointView.setAnimation(pointScale);
 
-        findPhoneBlueArrow.setAnimationListener(new SwapViewsAnimationListener(this, t, bluePointIn));
+        pointScale.setAnimationListener(new SwapViewsAnimationListener(this, fingerMove, arrowBlink));
 
     }
 
@@ -261,19 +261,19 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
         pronounceText = "hi";
         speakPhrase();
 
-        Animation a = new AlphaAnimation(0, 1);
-        a.setDuration(800);
-        a.setFillAfter(true);
-        a.setFillEnabled(true);
-        speakButton.startAnimation(a);
-        a.start();
+        Animation buttonFadeIn = new AlphaAnimation(0, 1);
+        buttonFadeIn.setDuration(800);
+        buttonFadeIn.setFillAfter(true);
+        buttonFadeIn.setFillEnabled(true);
+        speakButton.startAnimation(buttonFadeIn);
+        buttonFadeIn.start();
 
-        Animation b = new AlphaAnimation(0, 1);
-        b.setDuration(800);
-        b.setFillAfter(true);
-        b.setFillEnabled(true);
-        speakPromptText.startAnimation(b);
-        b.start();
+        Animation promptFadeIn = new AlphaAnimation(0, 1);
+        promptFadeIn.setDuration(800);
+        promptFadeIn.setFillAfter(true);
+        promptFadeIn.setFillEnabled(true);
+        speakPromptText.startAnimation(promptFadeIn);
+        promptFadeIn.start();
     }
 
     /**
@@ -345,10 +345,10 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
      * updater's own work is not included.
      */
     final long measureUiPostTime() { //測量UI更新所需時間
-        long time3 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         postUiUpdate();
         long time4 = System.currentTimeMillis();
-        return time4 - time3;
+        return time4 - startTime;
     }
 
     /**
@@ -452,17 +452,17 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
             // QUEUE_FLUSH plus the stop drops any utterance still playing, so a repeated tap
             // restarts the word instead of queueing it.
             tts.stop();
-            HashMap<String, String> myHashAlarm = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             // The utterance id is the text itself, so UtteranceListener receives the spoken word
             // as its id.
-            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, pronounceText);
-            myHashAlarm.put(TextToSpeech.Engine.KEY_FEATURE_NETWORK_SYNTHESIS, "false");
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, pronounceText);
+            params.put(TextToSpeech.Engine.KEY_FEATURE_NETWORK_SYNTHESIS, "false");
             Locale locale = Locale.US;
             tts.setLanguage(locale);
             // Speech rate 0.7 is slower than the default of 1.0, to make the word easier to
             // follow.
             tts.setSpeechRate(.7f);
-            result = tts.speak(pronounceText, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+            result = tts.speak(pronounceText, TextToSpeech.QUEUE_FLUSH, params);
         }
         return result;
     }

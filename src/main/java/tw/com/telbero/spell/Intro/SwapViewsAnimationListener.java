@@ -8,10 +8,10 @@ class SwapViewsAnimationListener implements Animation.AnimationListener {
     final Animation arrowAnimation;
     final IntroActivity activity;
 
-    SwapViewsAnimationListener(IntroActivity introActivity, Animation animation, Animation animation2) {
+    SwapViewsAnimationListener(IntroActivity introActivity, Animation fingerAnimation, Animation arrowAnimation) {
         this.activity = introActivity;
-        this.fingerAnimation = animation;
-        this.arrowAnimation = animation2;
+        this.fingerAnimation = fingerAnimation;
+        this.arrowAnimation = arrowAnimation;
     }
 
     public void onAnimationStart(Animation animation) {

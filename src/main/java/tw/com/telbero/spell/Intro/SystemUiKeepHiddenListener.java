@@ -14,9 +14,9 @@ class SystemUiKeepHiddenListener implements View.OnSystemUiVisibilityChangeListe
         this.dialog = dialog;
     }
 
-    public void onSystemUiVisibilityChange(int i) {
+    public void onSystemUiVisibilityChange(int visibility) {
         // Re-applies immersive flags to the dialog whenever the system bars come back.
-        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         }
     }

@@ -14,9 +14,9 @@ class SystemUiRestoreListener implements View.OnSystemUiVisibilityChangeListener
         this.dialog = dialog;
     }
 
-    public void onSystemUiVisibilityChange(int i) {
+    public void onSystemUiVisibilityChange(int visibility) {
         // When SYSTEM_UI_FLAG_FULLSCREEN drops, the dialog window has immersive mode applied again.
-        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.dialog.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.getImmersiveFlags());
         }
     }
