@@ -347,8 +347,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
     final long measureUiPostTime() { //測量UI更新所需時間
         long startTime = System.currentTimeMillis();
         postUiUpdate();
-        long time4 = System.currentTimeMillis();
-        return time4 - startTime;
+        return System.currentTimeMillis() - startTime;
     }
 
     /**
@@ -457,8 +456,7 @@ public class IntroActivity extends BaseActivity implements TextToSpeech.OnInitLi
             // as its id.
             params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, pronounceText);
             params.put(TextToSpeech.Engine.KEY_FEATURE_NETWORK_SYNTHESIS, "false");
-            Locale locale = Locale.US;
-            tts.setLanguage(locale);
+            tts.setLanguage(Locale.US);
             // Speech rate 0.7 is slower than the default of 1.0, to make the word easier to
             // follow.
             tts.setSpeechRate(.7f);
