@@ -654,23 +654,23 @@ public class LoginActivity extends BaseActivity {
 
             // gamePassed values are "x:y" pairs, e.g. "3:5" gives (3, 5); the default "0:0" gives
             // (0, 0).
-            String[] temp = pref.getString("gamePassed", "0:0").split(":");
-            String[] temp2 = pref.getString("gamePassed2", "0:0").split(":");
-            String[] temp3 = pref.getString("gamePassed3", "0:0").split(":");
-            String[] temp4 = pref.getString("gamePassed4", "0:0").split(":");
-            String[] temp5 = pref.getString("gamePassed5", "0:0").split(":");
+            String[] gamePassed = pref.getString("gamePassed", "0:0").split(":");
+            String[] gamePassed2 = pref.getString("gamePassed2", "0:0").split(":");
+            String[] gamePassed3 = pref.getString("gamePassed3", "0:0").split(":");
+            String[] gamePassed4 = pref.getString("gamePassed4", "0:0").split(":");
+            String[] gamePassed5 = pref.getString("gamePassed5", "0:0").split(":");
 
-            Pair<Integer, Integer> temp_pair = new Pair<>(Integer.valueOf(temp[0]), Integer.valueOf(temp[1]));
-            Pair<Integer, Integer> temp_pair2 = new Pair<>(Integer.valueOf(temp2[0]), Integer.valueOf(temp2[1]));
-            Pair<Integer, Integer> temp_pair3 = new Pair<>(Integer.valueOf(temp3[0]), Integer.valueOf(temp3[1]));
-            Pair<Integer, Integer> temp_pair4 = new Pair<>(Integer.valueOf(temp4[0]), Integer.valueOf(temp4[1]));
-            Pair<Integer, Integer> temp_pair5 = new Pair<>(Integer.valueOf(temp5[0]), Integer.valueOf(temp5[1]));
+            Pair<Integer, Integer> gamePassedPair = new Pair<>(Integer.valueOf(gamePassed[0]), Integer.valueOf(gamePassed[1]));
+            Pair<Integer, Integer> gamePassedPair2 = new Pair<>(Integer.valueOf(gamePassed2[0]), Integer.valueOf(gamePassed2[1]));
+            Pair<Integer, Integer> gamePassedPair3 = new Pair<>(Integer.valueOf(gamePassed3[0]), Integer.valueOf(gamePassed3[1]));
+            Pair<Integer, Integer> gamePassedPair4 = new Pair<>(Integer.valueOf(gamePassed4[0]), Integer.valueOf(gamePassed4[1]));
+            Pair<Integer, Integer> gamePassedPair5 = new Pair<>(Integer.valueOf(gamePassed5[0]), Integer.valueOf(gamePassed5[1]));
 
-            MainApplication.gamePassed = temp_pair;
-            MainApplication.gamePassed2 = temp_pair2;
-            MainApplication.gamePassed3 = temp_pair3;
-            MainApplication.gamePassed4 = temp_pair4;
-            MainApplication.gamePassed5 = temp_pair5;
+            MainApplication.gamePassed = gamePassedPair;
+            MainApplication.gamePassed2 = gamePassedPair2;
+            MainApplication.gamePassed3 = gamePassedPair3;
+            MainApplication.gamePassed4 = gamePassedPair4;
+            MainApplication.gamePassed5 = gamePassedPair5;
 
 
         } catch (JsonSyntaxException e) { }
