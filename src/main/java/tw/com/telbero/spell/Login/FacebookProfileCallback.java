@@ -54,7 +54,7 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 
             // The email is read but never passed on; a JSON or URL error skips registration and
             // only logs.
-            handler.activity.fbRegister2(userId, name, imageURL);
+            handler.activity.fbRegister(userId, name, imageURL);
 
         } catch (JSONException e) {
             e.printStackTrace();

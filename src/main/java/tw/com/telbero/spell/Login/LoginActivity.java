@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity {
 
     }
     /* Function */
-    final void fbRegister2(String fbid, String nickname, String ava) {
+    final void fbRegister(String fbid, String nickname, String ava) {
 
             Log.d(TAG, "fbRegister()");
             if (MainApplication.isNetworkAvailable(this)) {
