@@ -261,8 +261,8 @@ public class LoginActivity extends BaseActivity {
 
         registerLaterButton.setOnClickListener(new CourseOpenClick(this));
 
-        loginButton.setOnClickListener(new FirstButtonClickListener(this));
-        registerButton.setOnClickListener(new SecondButtonClickListener(this));
+        loginButton.setOnClickListener(new LoginClickListener(this));
+        registerButton.setOnClickListener(new RegisterClickListener(this));
 
         // FB login setup
         LoginButton loginButton = (LoginButton) findViewById(R.id.btn_facebook_native);

@@ -3,17 +3,17 @@ package tw.com.telbero.spell.Login;
 import android.view.View;
 
 /**
- * Register button; all work is in activity.register().
+ * Login button; all work is in activity.login().
  */
-class SecondButtonClickListener implements View.OnClickListener {
+class LoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    SecondButtonClickListener(LoginActivity activity) {
+    LoginClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.register();
+        activity.login();
     }
 }

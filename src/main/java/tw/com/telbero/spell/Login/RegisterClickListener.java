@@ -3,17 +3,17 @@ package tw.com.telbero.spell.Login;
 import android.view.View;
 
 /**
- * Login button; all work is in activity.login().
+ * Register button; all work is in activity.register().
  */
-class FirstButtonClickListener implements View.OnClickListener {
+class RegisterClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    FirstButtonClickListener(LoginActivity activity) {
+    RegisterClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.login();
+        activity.register();
     }
 }
