@@ -573,7 +573,7 @@ public class LoginActivity extends BaseActivity {
                 String id = pref.getString("id", "");
 
                 // wrongWordsAdded counts the pending words already stored before any is posted,
-                // then LoginResponseCallback counts each reply; the course list opens when all are in.
+                // then AddWrongWordCallback counts each reply; the course list opens when all are in.
                 for (String s : listWrongWordsToAdd) {
                     if (serverList.contains(s)) {
                         wrongWordsAdded++;
@@ -595,7 +595,7 @@ public class LoginActivity extends BaseActivity {
                                 .build();
 
                         // One request per new word; they may complete in any order.
-                        client.newCall(request).enqueue(new LoginResponseCallback(this));
+                        client.newCall(request).enqueue(new AddWrongWordCallback(this));
                     }
                 }
             } else {

@@ -7,9 +7,9 @@ import android.graphics.Color;
  * thread.
  */
 class LoginErrorReset implements Runnable {
-    final LoginResponseCallback callback;
+    final AddWrongWordCallback callback;
 
-    LoginErrorReset(LoginResponseCallback callback) {
+    LoginErrorReset(AddWrongWordCallback callback) {
         this.callback = callback;
     }
 

@@ -3,12 +3,12 @@ package tw.com.telbero.spell.Login;
 import android.graphics.Color;
 
 /**
- * Resets the form held by LoginResponseCallback. It clears both fields and shows red retry hints.
+ * Resets the form held by AddWrongWordCallback. It clears both fields and shows red retry hints.
  */
 class LoginErrorReset2 implements Runnable{
-    final LoginResponseCallback form;
+    final AddWrongWordCallback form;
 
-    LoginErrorReset2(LoginResponseCallback form) {
+    LoginErrorReset2(AddWrongWordCallback form) {
         this.form = form;
     }
 

@@ -3,12 +3,12 @@ package tw.com.telbero.spell.Login;
 import android.graphics.Color;
 
 /**
- * Resets LoginResponseCallback's form with the same red hints as LoginErrorReset2.
+ * Resets AddWrongWordCallback's form with the same red hints as LoginErrorReset2.
  */
 class SecondLoginErrorReset implements Runnable {
-    final LoginResponseCallback form;
+    final AddWrongWordCallback form;
 
-    SecondLoginErrorReset(LoginResponseCallback form) {
+    SecondLoginErrorReset(AddWrongWordCallback form) {
         this.form = form;
     }
 

@@ -173,7 +173,7 @@ public class LoginActivityTest
         shadowOf(Looper.getMainLooper()).idle();
         assertRedHints("密碼不正確，請再試一次");
         pref.edit().putString("id", "42").commit();
-        new LoginResponseCallback(login).onResponse(null, reply("{\"status\":\"403\",\"message\":\"invalid user id\"}"));
+        new AddWrongWordCallback(login).onResponse(null, reply("{\"status\":\"403\",\"message\":\"invalid user id\"}"));
         assertEquals("42", pref.getString("id", ""));
         assertEquals("", pref.getString("isRegistered", ""));
         assertNull(shadowOf(login).getNextStartedActivity());

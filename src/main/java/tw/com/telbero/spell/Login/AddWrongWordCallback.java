@@ -14,12 +14,13 @@ import okhttp3.Response;
 import tw.com.telbero.spell.Course.CourseActivity;
 
 /**
- * Handles the login HTTP reply off the main thread; every UI change goes through runOnUiThread.
+ * Handles the reply to each added wrong word off the main thread; every UI change goes through
+ * runOnUiThread.
  */
-class LoginResponseCallback implements Callback {
+class AddWrongWordCallback implements Callback {
     final LoginActivity activity;
 
-    LoginResponseCallback(LoginActivity activity) {
+    AddWrongWordCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
