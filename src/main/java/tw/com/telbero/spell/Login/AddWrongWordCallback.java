@@ -29,7 +29,7 @@ class AddWrongWordCallback implements Callback {
      */
     @Override
     public void onFailure(Call call, IOException e) {
-        activity.runOnUiThread(new SecondLoginErrorReset(this));
+        activity.runOnUiThread(new WrongWordFailureReset(this));
     }
 
     @Override
@@ -56,12 +56,12 @@ class AddWrongWordCallback implements Callback {
                     }
                 }
             } else {
-                activity.runOnUiThread(new LoginErrorReset2(this));
+                activity.runOnUiThread(new WrongWordRejectedReset(this));
             }
         } catch (IOException e) {
-            activity.runOnUiThread(new SecondLoginErrorReset(this));
+            activity.runOnUiThread(new WrongWordFailureReset(this));
         } catch (JsonSyntaxException e) {
-            activity.runOnUiThread(new LoginErrorReset(this));
+            activity.runOnUiThread(new WrongWordParseErrorReset(this));
         }
     }
 }

@@ -3,12 +3,12 @@ package tw.com.telbero.spell.Login;
 import android.graphics.Color;
 
 /**
- * Resets AddWrongWordCallback's form with the same red hints as LoginErrorReset2.
+ * Resets the form held by AddWrongWordCallback. It clears both fields and shows red retry hints.
  */
-class SecondLoginErrorReset implements Runnable {
+class WrongWordRejectedReset implements Runnable{
     final AddWrongWordCallback form;
 
-    SecondLoginErrorReset(AddWrongWordCallback form) {
+    WrongWordRejectedReset(AddWrongWordCallback form) {
         this.form = form;
     }
 

@@ -6,10 +6,10 @@ import android.graphics.Color;
  * Runnable posted to the UI thread because view updates must not run on the OkHttp callback
  * thread.
  */
-class LoginErrorReset implements Runnable {
+class WrongWordParseErrorReset implements Runnable {
     final AddWrongWordCallback callback;
 
-    LoginErrorReset(AddWrongWordCallback callback) {
+    WrongWordParseErrorReset(AddWrongWordCallback callback) {
         this.callback = callback;
     }
 

@@ -3,12 +3,12 @@ package tw.com.telbero.spell.Login;
 import android.graphics.Color;
 
 /**
- * Resets the form held by AddWrongWordCallback. It clears both fields and shows red retry hints.
+ * Resets AddWrongWordCallback's form with the same red hints as WrongWordRejectedReset.
  */
-class LoginErrorReset2 implements Runnable{
+class WrongWordFailureReset implements Runnable {
     final AddWrongWordCallback form;
 
-    LoginErrorReset2(AddWrongWordCallback form) {
+    WrongWordFailureReset(AddWrongWordCallback form) {
         this.form = form;
     }
 
