@@ -16,7 +16,7 @@ class ResetOnCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface dialog1) {
+    public void onCancel(DialogInterface dialogInterface) {
         activity.hideSystemUi();
         // Dismisses the stored dialog, not the interface passed in.
         dialog.dismiss();
