@@ -41,8 +41,7 @@ class AddWrongWordCallback implements Callback {
             if (response.isSuccessful()) {
                 // A reply counts as a login only if it contains "id" anywhere and no "status" key;
                 // success without it does nothing.
-                int id = myResponse.indexOf("id");
-                if (id > -1 && myResponse.indexOf("\"status\":") < 0) {
+                if (myResponse.indexOf("id") > -1 && myResponse.indexOf("\"status\":") < 0) {
                     activity.saveUserModel(myResponse);
 
                     // Open the course list once all pending wrong words have been added

@@ -31,7 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -347,8 +346,6 @@ public class LoginActivity extends BaseActivity {
 
             Log.d(TAG, "fbRegister()");
             if (MainApplication.isNetworkAvailable(this)) {
-                final MediaType MEDIA_TYPE_MARKDOWN
-                        = MediaType.parse("text/x-markdown; charset=utf-8");
 
                 OkHttpClient client = new OkHttpClient();
                 String url = MainApplication.stringFromJNI() + "register.php";
@@ -386,9 +383,6 @@ public class LoginActivity extends BaseActivity {
                     String username = usernameEditText.getText().toString().toLowerCase();
                     // Only the username is lowercased before sending; the password keeps its case, as at registration.
                     String password = passwordEditText.getText().toString();
-
-                    MediaType MEDIA_TYPE_MARKDOWN
-                            = MediaType.parse("text/x-markdown; charset=utf-8");
 
                     OkHttpClient client = new OkHttpClient();
                     String url = MainApplication.stringFromJNI() + "login.php";
@@ -452,9 +446,6 @@ public class LoginActivity extends BaseActivity {
 
                     String username = usernameEditText.getText().toString().toLowerCase();
                     String password = passwordEditText.getText().toString();
-
-                    MediaType MEDIA_TYPE_MARKDOWN
-                            = MediaType.parse("text/x-markdown; charset=utf-8");
 
                     OkHttpClient client = new OkHttpClient();
                     String url = MainApplication.stringFromJNI() + "register.php";
@@ -526,8 +517,6 @@ public class LoginActivity extends BaseActivity {
         SharedPreferences pref = getSharedPreferences("pref", 0);
         SharedPreferences.Editor edit = pref.edit();
         String id = pref.getString("id", "");
-        MediaType MEDIA_TYPE_MARKDOWN
-                = MediaType.parse("text/x-markdown; charset=utf-8");
 
         OkHttpClient client = new OkHttpClient();
         String url = MainApplication.stringFromJNI() + "updateScore.php";
@@ -564,9 +553,6 @@ public class LoginActivity extends BaseActivity {
                 // With no stored words this list holds one empty string, so every pending word is
                 // still posted.
                 ArrayList<String> serverList = new ArrayList<String>(Arrays.asList(pref.getString("wrongWords", "").split(";")));
-
-                MediaType MEDIA_TYPE_MARKDOWN
-                        = MediaType.parse("text/x-markdown; charset=utf-8");
 
                 OkHttpClient client = new OkHttpClient();
                 String url = MainApplication.stringFromJNI() + "addWrongWord.php";

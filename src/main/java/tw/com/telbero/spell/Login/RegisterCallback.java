@@ -63,7 +63,6 @@ class RegisterCallback implements Callback {
                     // The synchronous commit makes the id readable before updateScore runs.
                     editor.commit();
 
-                    final String myID = user.id;
                     // Uses the amounts held on the activity, after the new account's data has been
                     // saved.
                     activity.updateScore(activity.scoresToAdd, activity.wrongChineseAdded, activity.proRateToAdd, activity.senRateToAdd);

@@ -85,7 +85,6 @@ class SocialLoginCallback implements Callback {
                     // The score update depends on the id just stored, so it must stay after the
                     // commit.
                     activity.updateScore(activity.scoresToAdd, activity.wrongChineseAdded, activity.proRateToAdd, activity.senRateToAdd);
-                    final String myID = user.id;
                 }
             } else {
                 activity.runOnUiThread(new SocialInputErrorReset(this));
