@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -171,7 +170,6 @@ public class ChartActivity extends BaseActivity implements ChartAdapter.ItemClic
      */
     void loadRanking() {
         if (MainApplication.isNetworkAvailable(this)) {
-            final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
             OkHttpClient client = new OkHttpClient();
             String url = MainApplication.stringFromJNI() + "rankUser.php";
             Request request = new Request.Builder().url(url).get().build();
@@ -188,7 +186,6 @@ public class ChartActivity extends BaseActivity implements ChartAdapter.ItemClic
      */
     void loadReviewRanking(int reviewType) {
         if (MainApplication.isNetworkAvailable(this)) {
-            final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
             OkHttpClient client = new OkHttpClient();
             String url = "";
             if (reviewType==0) {

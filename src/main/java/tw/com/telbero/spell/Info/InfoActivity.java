@@ -437,8 +437,6 @@ public class InfoActivity extends BaseActivity
 		{
 			SharedPreferences sharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
 
-			MediaType mediaType =
-					MediaType.parse("text/x-markdown; charset=utf-8");
 			OkHttpClient client = new OkHttpClient();
 
 			String requestUrl = MainApplication.stringFromJNI() + "myRank.php";
