@@ -264,15 +264,15 @@ public class LoginActivity extends BaseActivity {
         registerButton.setOnClickListener(new RegisterClickListener(this));
 
         // FB login setup
-        LoginButton loginButton = (LoginButton) findViewById(R.id.btn_facebook_native);
-        loginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
+        LoginButton facebookButton = (LoginButton) findViewById(R.id.btn_facebook_native);
+        facebookButton.setReadPermissions(Arrays.asList("public_profile", "email"));
         // The callback manager must be the same instance passed to onActivityResult, or the
         // Facebook result is lost.
         callbackManager = CallbackManager.Factory.create();
-        loginButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
+        facebookButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
 
         Button fakeFacebookLoginButton = (Button) findViewById(R.id.btn_login_facebook);
-        fakeFacebookLoginButton.setOnClickListener(new FacebookLoginClickListener(this, loginButton));
+        fakeFacebookLoginButton.setOnClickListener(new FacebookLoginClickListener(this, facebookButton));
 
         ib_clear_username.setOnClickListener(new ClearUsernameListener(this));
         ib_clear_password.setOnClickListener(new ClearPasswordListener(this));
