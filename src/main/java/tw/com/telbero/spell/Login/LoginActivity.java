@@ -1,5 +1,6 @@
 package tw.com.telbero.spell.Login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -175,7 +176,7 @@ public class LoginActivity extends BaseActivity {
                 break;
         }
 
-        SharedPreferences pref = getSharedPreferences("pref",0);
+        SharedPreferences pref = getSharedPreferences("pref",Context.MODE_PRIVATE);
         // An empty stored string would split into one empty entry, so it is checked first to give
         // an empty list.
         if (pref.getString("wrongWords","").length() == 0) {
@@ -434,7 +435,7 @@ public class LoginActivity extends BaseActivity {
             if (!usernameEditText.getText().toString().equals("") && usernameEditText.getText().toString().length() >= 5) {
                 if (!passwordEditText.getText().toString().equals("") && passwordEditText.getText().toString().length() >= 5) {
 
-                    SharedPreferences pref = getSharedPreferences("pref",0);
+                    SharedPreferences pref = getSharedPreferences("pref",Context.MODE_PRIVATE);
                     // First registration on this device stores limitSeconds and the registered
                     // flag once; later calls leave them unchanged.
                     if (pref.getString("isRegistered","").length() == 0) {
@@ -514,7 +515,7 @@ public class LoginActivity extends BaseActivity {
      */
     final void updateScore(int scoresToAdd, int wrongChineseAdded, int proRateToAdd, int senRateToAdd) {
         if (MainApplication.isNetworkAvailable(this)) {
-        SharedPreferences pref = getSharedPreferences("pref", 0);
+        SharedPreferences pref = getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         String id = pref.getString("id", "");
 
@@ -547,7 +548,7 @@ public class LoginActivity extends BaseActivity {
     public void addWrongWords() {
         if (listWrongWordsToAdd != null && listWrongWordsToAdd.size() > 0) {
             if (MainApplication.isNetworkAvailable(this)) {
-                SharedPreferences pref = getSharedPreferences("pref", 0);
+                SharedPreferences pref = getSharedPreferences("pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = pref.edit();
 
                 // With no stored words this list holds one empty string, so every pending word is
@@ -595,7 +596,7 @@ public class LoginActivity extends BaseActivity {
         try {
             UserModel userModel = gson.fromJson(gsonString, UserModel.class);
 
-            SharedPreferences pref = getSharedPreferences("pref",0);
+            SharedPreferences pref = getSharedPreferences("pref",Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
             edit.putString("id",userModel.id);
             edit.putString("username",userModel.username);
