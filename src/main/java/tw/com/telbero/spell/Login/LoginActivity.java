@@ -198,30 +198,30 @@ public class LoginActivity extends BaseActivity {
         /* FB Login Setup End */
 
         // Button 初始化
-        loginButton = (Button) findViewById(R.id.btn_login);
-        registerButton = (Button) findViewById(R.id.btn_register);
-        facebookLoginButton = (LoginButton) findViewById(R.id.btn_facebook_native);
-        usernameEditText = (EditText) findViewById(R.id.et_username);
-        passwordEditText = (EditText) findViewById(R.id.et_password);
-        registerLaterButton = (Button) findViewById(R.id.btn_login_register_later);
-        adText1 = (TextView) findViewById(R.id.tv_login_register_ad_1);
-        adText2 = (TextView) findViewById(R.id.tv_login_register_ad_2);
-        adText3 = (TextView) findViewById(R.id.tv_login_register_ad_3);
-        adText4 = (TextView) findViewById(R.id.tv_login_register_ad_4);
-        adText5 = (TextView) findViewById(R.id.tv_login_register_ad_5);
-        adText6First = (TextView) findViewById(R.id.tv_login_register_ad_6_1);
-        adText6Second = (TextView) findViewById(R.id.tv_login_register_ad_6_2);
-        adText7First = (TextView) findViewById(R.id.tv_login_register_ad_7_1);
-        adText7Second = (TextView) findViewById(R.id.tv_login_register_ad_7_2);
-        orText = (TextView) findViewById(R.id.tv_login_or);
-        iv_login_register_ad1 = (ImageView) findViewById(R.id.iv_login_register_ad1);
-        iv_login_register_ad2 = (ImageView) findViewById(R.id.iv_login_register_ad2);
-        iv_login_register_ad3 = (ImageView) findViewById(R.id.iv_login_register_ad3);
-        ib_clear_username = (ImageButton) findViewById(R.id.ib_clear_username);
-        ib_clear_password = (ImageButton) findViewById(R.id.ib_clear_password);
+        loginButton = findViewById(R.id.btn_login);
+        registerButton = findViewById(R.id.btn_register);
+        facebookLoginButton = findViewById(R.id.btn_facebook_native);
+        usernameEditText = findViewById(R.id.et_username);
+        passwordEditText = findViewById(R.id.et_password);
+        registerLaterButton = findViewById(R.id.btn_login_register_later);
+        adText1 = findViewById(R.id.tv_login_register_ad_1);
+        adText2 = findViewById(R.id.tv_login_register_ad_2);
+        adText3 = findViewById(R.id.tv_login_register_ad_3);
+        adText4 = findViewById(R.id.tv_login_register_ad_4);
+        adText5 = findViewById(R.id.tv_login_register_ad_5);
+        adText6First = findViewById(R.id.tv_login_register_ad_6_1);
+        adText6Second = findViewById(R.id.tv_login_register_ad_6_2);
+        adText7First = findViewById(R.id.tv_login_register_ad_7_1);
+        adText7Second = findViewById(R.id.tv_login_register_ad_7_2);
+        orText = findViewById(R.id.tv_login_or);
+        iv_login_register_ad1 = findViewById(R.id.iv_login_register_ad1);
+        iv_login_register_ad2 = findViewById(R.id.iv_login_register_ad2);
+        iv_login_register_ad3 = findViewById(R.id.iv_login_register_ad3);
+        ib_clear_username = findViewById(R.id.ib_clear_username);
+        ib_clear_password = findViewById(R.id.ib_clear_password);
 
-        iv_launch_logo = (ImageView) findViewById(R.id.iv_launch_logo);
-        iv_logo_word = (ImageView) findViewById(R.id.iv_logo_word);
+        iv_launch_logo = findViewById(R.id.iv_launch_logo);
+        iv_logo_word = findViewById(R.id.iv_logo_word);
 
         usernameEditText.setHintTextColor(Color.BLACK);
         passwordEditText.setHintTextColor(Color.BLACK);
@@ -265,14 +265,14 @@ public class LoginActivity extends BaseActivity {
         registerButton.setOnClickListener(new RegisterClickListener(this));
 
         // FB login setup
-        LoginButton facebookButton = (LoginButton) findViewById(R.id.btn_facebook_native);
+        LoginButton facebookButton = findViewById(R.id.btn_facebook_native);
         facebookButton.setReadPermissions(Arrays.asList("public_profile", "email"));
         // The callback manager must be the same instance passed to onActivityResult, or the
         // Facebook result is lost.
         callbackManager = CallbackManager.Factory.create();
         facebookButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
 
-        Button fakeFacebookLoginButton = (Button) findViewById(R.id.btn_login_facebook);
+        Button fakeFacebookLoginButton = findViewById(R.id.btn_login_facebook);
         fakeFacebookLoginButton.setOnClickListener(new FacebookLoginClickListener(this, facebookButton));
 
         ib_clear_username.setOnClickListener(new ClearUsernameListener(this));
@@ -312,8 +312,8 @@ public class LoginActivity extends BaseActivity {
         final AlertDialog exitDialog = new AlertDialog.Builder(this).create();
         View v = LayoutInflater.from(exitDialog.getContext()).inflate(R.layout.dialog_exit, null);
 
-        Button exitConfirmButton = (Button) v.findViewById(R.id.btn_exit_confirm);
-        Button exitCancelButton = (Button) v.findViewById(R.id.btn_exit_cancel);
+        Button exitConfirmButton = v.findViewById(R.id.btn_exit_confirm);
+        Button exitCancelButton = v.findViewById(R.id.btn_exit_cancel);
 
         // Exit dialog
         exitDialog.setView(v);
