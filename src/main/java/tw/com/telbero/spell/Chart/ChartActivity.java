@@ -71,11 +71,11 @@ public class ChartActivity extends BaseActivity implements ChartAdapter.ItemClic
             rankLabels[i] = String.valueOf(i+1);
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.rcyclr_chart);
-        backButton = (ImageButton) findViewById(R.id.btn_back_course);
-        tab1Button = (Button) findViewById(R.id.btn_chart_tab1);
-        tab2Button = (Button) findViewById(R.id.btn_chart_tab2);
-        tab3Button = (Button) findViewById(R.id.btn_chart_tab3);
+        recyclerView = findViewById(R.id.rcyclr_chart);
+        backButton = findViewById(R.id.btn_back_course);
+        tab1Button = findViewById(R.id.btn_chart_tab1);
+        tab2Button = findViewById(R.id.btn_chart_tab2);
+        tab3Button = findViewById(R.id.btn_chart_tab3);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int srcDensityDpi = dm.densityDpi;

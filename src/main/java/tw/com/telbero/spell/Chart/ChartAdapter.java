@@ -104,12 +104,12 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
         ChartViewHolder(View itemView) {
             super(itemView);
 
-            avatarView = (ImageView) itemView.findViewById(R.id.iv_photo);
-            rankView = (TextView) itemView.findViewById(R.id.tv_rank);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            scoreView = (TextView) itemView.findViewById(R.id.tv_score);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title_bold);
-            countView = (TextView) itemView.findViewById(R.id.tv_count);
+            avatarView = itemView.findViewById(R.id.iv_photo);
+            rankView = itemView.findViewById(R.id.tv_rank);
+            nameView = itemView.findViewById(R.id.tv_name);
+            scoreView = itemView.findViewById(R.id.tv_score);
+            titleView = itemView.findViewById(R.id.tv_title_bold);
+            countView = itemView.findViewById(R.id.tv_count);
             itemView.setOnClickListener(this);
         }
 
