@@ -30,9 +30,9 @@ public class NotificationService extends FirebaseMessagingService
         {
 
 
-            lastTitle = (String) remoteMessage.getData().get("title");
+            lastTitle = remoteMessage.getData().get("title");
 
-            showNotification((String) remoteMessage.getData().get("text"), lastTitle);
+            showNotification(remoteMessage.getData().get("text"), lastTitle);
 
 
             // The badge is set to 1 on every message rather than counting them.
