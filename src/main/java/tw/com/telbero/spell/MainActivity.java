@@ -59,11 +59,11 @@ public class MainActivity extends AppCompatActivity
         /*
         檢查 pref 檔記錄
          */
-        SharedPreferences pref0 = getSharedPreferences("pref", Context.MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences("pref", Context.MODE_PRIVATE);
         // Missing keys read as empty strings, which LaunchRouter treats as not set.
-        String introWatched = pref0.getString("introWatched", "");
-        String isRegistered = pref0.getString("isRegistered", "");
-        String id = pref0.getString("id", "");
+        String introWatched = pref.getString("introWatched", "");
+        String isRegistered = pref.getString("isRegistered", "");
+        String id = pref.getString("id", "");
 
         FirebaseMessaging.getInstance().a("all");
 
