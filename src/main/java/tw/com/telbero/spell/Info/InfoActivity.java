@@ -179,7 +179,7 @@ public class InfoActivity extends BaseActivity
 
 				hideSystemUi();
 
-				new Handler().postDelayed(new ReloadViewsRunnable(InfoActivity.this),1000);
+				new Handler().postDelayed(new DismissAccessErrorHudRunnable(InfoActivity.this),1000);
 			}
 			catch (Exception e)
 			{
@@ -196,7 +196,7 @@ public class InfoActivity extends BaseActivity
 
 				hideSystemUi();
 
-				new Handler().postDelayed(new ReloadViewsAltRunnable(InfoActivity.this),1000);
+				new Handler().postDelayed(new DismissImageErrorHudRunnable(InfoActivity.this),1000);
 			}
 		}
 		// Runs for every result code, including a cancelled pick.

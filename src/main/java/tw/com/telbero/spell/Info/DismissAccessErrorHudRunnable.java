@@ -3,9 +3,9 @@ package tw.com.telbero.spell.Info;
 /**
  * Hides the error overlay, then hides the system bars again.
  */
-class ReloadViewsRunnable implements Runnable {
+class DismissAccessErrorHudRunnable implements Runnable {
     final InfoActivity activity;
-    ReloadViewsRunnable(InfoActivity activity){
+    DismissAccessErrorHudRunnable(InfoActivity activity){
         this.activity = activity;
     }
         @Override

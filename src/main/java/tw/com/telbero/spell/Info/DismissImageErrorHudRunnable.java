@@ -1,11 +1,12 @@
 package tw.com.telbero.spell.Info;
 
 /**
- * Does the same steps as ReloadViewsRunnable: hides the error overlay, then the system bars.
+ * Does the same steps as DismissAccessErrorHudRunnable: hides the error overlay, then the system
+ * bars.
  */
-class ReloadViewsAltRunnable implements Runnable {
+class DismissImageErrorHudRunnable implements Runnable {
     final InfoActivity activity;
-    ReloadViewsAltRunnable(InfoActivity activity){
+    DismissImageErrorHudRunnable(InfoActivity activity){
         this.activity = activity;
     }
         @Override
