@@ -497,45 +497,45 @@ public class InfoActivity extends BaseActivity
 	{
 		try
 		{
-			UserModel fbUserModel = gson.fromJson(jsonData, UserModel.class);
+			UserModel userModel = gson.fromJson(jsonData, UserModel.class);
 
 			SharedPreferences sharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 
-			editor.putString("id", fbUserModel.id);
-			editor.putString("username", fbUserModel.username);
-			editor.putString("nickname", fbUserModel.nickname);
+			editor.putString("id", userModel.id);
+			editor.putString("username", userModel.username);
+			editor.putString("nickname", userModel.nickname);
 
-			editor.putString("fbid", fbUserModel.fbid);
-			editor.putString("mapPassed", fbUserModel.mapPassed);
-			editor.putString("gamePassed", fbUserModel.gamePassed);
-			editor.putString("mapPassed2", fbUserModel.mapPassed2);
-			editor.putString("gamePassed2", fbUserModel.gamePassed2);
-			editor.putString("mapPassed3", fbUserModel.mapPassed3);
-			editor.putString("gamePassed3", fbUserModel.gamePassed3);
-			editor.putString("mapPassed4", fbUserModel.mapPassed4);
-			editor.putString("gamePassed4", fbUserModel.gamePassed4);
-			editor.putString("mapPassed5", fbUserModel.mapPassed5);
-			editor.putString("gamePassed5", fbUserModel.gamePassed5);
-			editor.putString("myWords", fbUserModel.myWords);
-			editor.putString("wrongWords", fbUserModel.wrongWords);
-			editor.putString("ava", fbUserModel.ava);
+			editor.putString("fbid", userModel.fbid);
+			editor.putString("mapPassed", userModel.mapPassed);
+			editor.putString("gamePassed", userModel.gamePassed);
+			editor.putString("mapPassed2", userModel.mapPassed2);
+			editor.putString("gamePassed2", userModel.gamePassed2);
+			editor.putString("mapPassed3", userModel.mapPassed3);
+			editor.putString("gamePassed3", userModel.gamePassed3);
+			editor.putString("mapPassed4", userModel.mapPassed4);
+			editor.putString("gamePassed4", userModel.gamePassed4);
+			editor.putString("mapPassed5", userModel.mapPassed5);
+			editor.putString("gamePassed5", userModel.gamePassed5);
+			editor.putString("myWords", userModel.myWords);
+			editor.putString("wrongWords", userModel.wrongWords);
+			editor.putString("ava", userModel.ava);
 
-			editor.putString("score", fbUserModel.score);
-			editor.putString("wrongChinese", fbUserModel.wrongChinese);
-			editor.putString("proRate", fbUserModel.proRate);
-			editor.putString("senRate", fbUserModel.senRate);
-			editor.putString("wordReviewCount", fbUserModel.wordReviewCount);
-			editor.putString("wordReviewCount2", fbUserModel.wordReviewCount2);
-			editor.putString("wordReviewCount3", fbUserModel.wordReviewCount3);
-			editor.putString("wordReviewCount4", fbUserModel.wordReviewCount4);
-			editor.putString("wordReviewCount5", fbUserModel.wordReviewCount5);
-			editor.putString("senReviewCount", fbUserModel.senReviewCount);
-			editor.putString("senReviewCount2", fbUserModel.senReviewCount2);
-			editor.putString("senReviewCount3", fbUserModel.senReviewCount3);
-			editor.putString("senReviewCount4", fbUserModel.senReviewCount4);
-			editor.putString("senReviewCount5", fbUserModel.senReviewCount5);
-			editor.putString("date", fbUserModel.date);
+			editor.putString("score", userModel.score);
+			editor.putString("wrongChinese", userModel.wrongChinese);
+			editor.putString("proRate", userModel.proRate);
+			editor.putString("senRate", userModel.senRate);
+			editor.putString("wordReviewCount", userModel.wordReviewCount);
+			editor.putString("wordReviewCount2", userModel.wordReviewCount2);
+			editor.putString("wordReviewCount3", userModel.wordReviewCount3);
+			editor.putString("wordReviewCount4", userModel.wordReviewCount4);
+			editor.putString("wordReviewCount5", userModel.wordReviewCount5);
+			editor.putString("senReviewCount", userModel.senReviewCount);
+			editor.putString("senReviewCount2", userModel.senReviewCount2);
+			editor.putString("senReviewCount3", userModel.senReviewCount3);
+			editor.putString("senReviewCount4", userModel.senReviewCount4);
+			editor.putString("senReviewCount5", userModel.senReviewCount5);
+			editor.putString("date", userModel.date);
 
 			// commit writes synchronously, so the reads below see the new values.
 			editor.commit();
