@@ -90,11 +90,11 @@ public class ChartActivity extends BaseActivity implements ChartAdapter.ItemClic
                 break;
             case DisplayMetrics.DENSITY_XHIGH: // 320
                 break;
-            case 420:
+            case DisplayMetrics.DENSITY_420:
                 break;
             case DisplayMetrics.DENSITY_XXHIGH: // 480
                 break;
-            case 560:
+            case DisplayMetrics.DENSITY_560:
                 ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) tab1Button.getLayoutParams();
                 // The margins are in dp, converted with density. At 560 dpi the density is 3.5, so
                 // 16 dp becomes 56 px.
