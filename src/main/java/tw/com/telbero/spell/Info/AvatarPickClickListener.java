@@ -36,7 +36,7 @@ class AvatarPickClickListener implements View.OnClickListener
 
             // ACTION_OPEN_DOCUMENT exists only from API 19; older devices fall back to
             // GET_CONTENT.
-            if (Build.VERSION.SDK_INT < 19)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                 openFileIntent = new Intent(Intent.ACTION_GET_CONTENT)
                         .setType("image/*")
                         .putExtra(Intent.EXTRA_MIME_TYPES, fileTypes);
