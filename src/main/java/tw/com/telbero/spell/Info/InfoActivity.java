@@ -16,6 +16,7 @@ import android.support.v4.util.Pair;
 import android.support.v4.widget.TextViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -288,12 +289,12 @@ public class InfoActivity extends BaseActivity
 		// finished.
 		hudHandler.postDelayed(new HideUserHudRunnable(InfoActivity.this),3000);
 
-		// Autosize lets long usernames shrink through the preset sizes with a 1px granularity.
+		// Autosize lets long usernames shrink through the preset sizes, given in dp.
 		int[] autosizeTextSizes = getResources()
 				.getIntArray(R.array.autosize_text_sizes_username);
 		TextViewCompat
 				.setAutoSizeTextTypeUniformWithPresetSizes(usernameView, autosizeTextSizes,
-						1);
+						TypedValue.COMPLEX_UNIT_DIP);
 	}
 
 	/**
