@@ -70,8 +70,8 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
         holder.titleView.setText(unitLabel);
 
         // The name field's text is auto-sized to the preset sizes, so long nicknames still fit.
-        int[] autoSizeTextTypeUniformWithConfiguration = context.getResources().getIntArray(R.array.autosize_text_sizes_username);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(holder.nameView, autoSizeTextTypeUniformWithConfiguration, TypedValue.COMPLEX_UNIT_DIP);
+        int[] autosizeTextSizes = context.getResources().getIntArray(R.array.autosize_text_sizes_username);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(holder.nameView, autosizeTextSizes, TypedValue.COMPLEX_UNIT_DIP);
     }
 
     @Override
