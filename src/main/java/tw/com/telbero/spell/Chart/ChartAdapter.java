@@ -44,8 +44,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
     @Override
     public ChartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_chart, parent, false);
-        ChartViewHolder holder = new ChartViewHolder(view);
-        return holder;
+        return new ChartViewHolder(view);
     }
 
     @Override
