@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Instance ID (not served). c() is the name the app calls for the
- * instance's token: one random id for the life of the process.
+ * Stand-in for Firebase Instance ID (not served): the instance's token is one random id for the
+ * life of the process.
  */
 package com.google.firebase.iid;
 
@@ -20,7 +20,7 @@ public class FirebaseInstanceId
         return instance;
     }
 
-    public String c()
+    public String getToken()
     {
         return token;
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Cloud Messaging (not served). a(topic) is the name the app calls to
- * subscribe to a topic; the stand-in keeps the topics it was given.
+ * Stand-in for Firebase Cloud Messaging (not served): the stand-in keeps the topics it was
+ * subscribed to.
  */
 package com.google.firebase.messaging;
 
@@ -21,7 +21,7 @@ public class FirebaseMessaging
         return instance;
     }
 
-    public void a(String topic)
+    public void subscribeToTopic(String topic)
     {
         topics.add(topic);
     }

@@ -65,10 +65,10 @@ public class MainActivity extends AppCompatActivity
         String isRegistered = pref.getString("isRegistered", "");
         String id = pref.getString("id", "");
 
-        FirebaseMessaging.getInstance().a("all");
+        FirebaseMessaging.getInstance().subscribeToTopic("all");
 
 
-        FirebaseInstanceId.getInstance().c();
+        FirebaseInstanceId.getInstance().getToken();
 
 
         try {
