@@ -141,16 +141,16 @@ public class LessonActivity extends BaseActivity {
 
         // Stored as "row:column"; a value without a colon leaves a one-element array and indexing
         // [1] throws.
-        String[] position1 = pref.getString("gamePassed", "0:0").split(":");
-        String[] position2 = pref.getString("gamePassed2", "0:0").split(":");
-        String[] position3 = pref.getString("gamePassed3", "0:0").split(":");
-        String[] position4 = pref.getString("gamePassed4", "0:0").split(":");
-        String[] position5 = pref.getString("gamePassed5", "0:0").split(":");
-        MainApplication.gamePassed = new Pair<>(Integer.valueOf(position1[0]), Integer.valueOf(position1[1]));
-        MainApplication.gamePassed2 = new Pair<>(Integer.valueOf(position2[0]), Integer.valueOf(position2[1]));
-        MainApplication.gamePassed3 = new Pair<>(Integer.valueOf(position3[0]), Integer.valueOf(position3[1]));
-        MainApplication.gamePassed4 = new Pair<>(Integer.valueOf(position4[0]), Integer.valueOf(position4[1]));
-        MainApplication.gamePassed5 = new Pair<>(Integer.valueOf(position5[0]), Integer.valueOf(position5[1]));
+        String[] gamePassed = pref.getString("gamePassed", "0:0").split(":");
+        String[] gamePassed2 = pref.getString("gamePassed2", "0:0").split(":");
+        String[] gamePassed3 = pref.getString("gamePassed3", "0:0").split(":");
+        String[] gamePassed4 = pref.getString("gamePassed4", "0:0").split(":");
+        String[] gamePassed5 = pref.getString("gamePassed5", "0:0").split(":");
+        MainApplication.gamePassed = new Pair<>(Integer.valueOf(gamePassed[0]), Integer.valueOf(gamePassed[1]));
+        MainApplication.gamePassed2 = new Pair<>(Integer.valueOf(gamePassed2[0]), Integer.valueOf(gamePassed2[1]));
+        MainApplication.gamePassed3 = new Pair<>(Integer.valueOf(gamePassed3[0]), Integer.valueOf(gamePassed3[1]));
+        MainApplication.gamePassed4 = new Pair<>(Integer.valueOf(gamePassed4[0]), Integer.valueOf(gamePassed4[1]));
+        MainApplication.gamePassed5 = new Pair<>(Integer.valueOf(gamePassed5[0]), Integer.valueOf(gamePassed5[1]));
 
         setContentView(R.layout.activity_lesson);
 
