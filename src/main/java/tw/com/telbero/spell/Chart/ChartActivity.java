@@ -34,7 +34,7 @@ public class ChartActivity extends BaseActivity implements ChartAdapter.ItemClic
 
     static String TAG = "TAG_ChartActivity";
     ProgressHud progressHud;
-    final Handler refreshHandler = new Handler();
+    final Handler hudHandler = new Handler();
     ChartAdapter adapter;
     RecyclerView recyclerView;
     ImageButton backButton;
@@ -141,13 +141,13 @@ public class ChartActivity extends BaseActivity implements ChartAdapter.ItemClic
         hud.show();
         progressHud = hud;
         hideSystemUi();
-        refreshHandler.postDelayed(new ChartDelayedRefresh(this), 3000L);
+        hudHandler.postDelayed(new ChartDelayedHudDismiss(this), 3000L);
     }
 
     @Override
     protected void onDestroy() {
         // Closed within the first 3 s: the delayed refresh must not reach this screen's HUD.
-        refreshHandler.removeCallbacksAndMessages(null);
+        hudHandler.removeCallbacksAndMessages(null);
         progressHud.dismiss();
         super.onDestroy();
     }

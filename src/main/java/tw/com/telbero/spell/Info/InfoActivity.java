@@ -152,7 +152,7 @@ public class InfoActivity extends BaseActivity
 				else
 				{
 					Toast.makeText(InfoActivity.this, R.string.error_internet_connection,Toast.LENGTH_SHORT).show();
-					runOnUiThread(new UiRefreshRunnable(InfoActivity.this));
+					runOnUiThread(new DismissLoadingHudRunnable(InfoActivity.this));
 				}
 			}
 			catch (FileNotFoundException e)

@@ -4,10 +4,10 @@ package tw.com.telbero.spell.Chart;
  * Runs 3 s after onCreate unless the screen is destroyed first. It hides the HUD whether or not data
  * has loaded.
  */
-class ChartDelayedRefresh implements Runnable {
+class ChartDelayedHudDismiss implements Runnable {
     final ChartActivity activity;
 
-    ChartDelayedRefresh(ChartActivity activity) {
+    ChartDelayedHudDismiss(ChartActivity activity) {
         this.activity = activity;
     }
 

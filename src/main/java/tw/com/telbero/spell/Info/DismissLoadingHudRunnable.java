@@ -4,9 +4,9 @@ package tw.com.telbero.spell.Info;
  * Dismisses the loading overlay; post it to the main thread, since views may only be touched
  * there.
  */
-class UiRefreshRunnable implements Runnable {
+class DismissLoadingHudRunnable implements Runnable {
     final InfoActivity activity;
-    UiRefreshRunnable(InfoActivity activity){
+    DismissLoadingHudRunnable(InfoActivity activity){
         this.activity = activity;
     }
     @Override
